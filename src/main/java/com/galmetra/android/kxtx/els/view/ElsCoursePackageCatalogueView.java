@@ -1,0 +1,13 @@
+package com.galmetra.android.kxtx.els.view;
+
+import com.galmetra.android.kxtx.app.business.base.BaseMVPView;
+
+/**
+ * <p/>
+ * <p/>
+ * 课程包 -- 课程包目录模块
+ */
+public interface ElsCoursePackageCatalogueView extends BaseMVPView {
+
+
+}

@@ -1,0 +1,8 @@
+package com.galmetra.android.kxtx.study.api;
+
+/**
+ * 学习模块网络接口类
+ *
+ */
+public interface StudyService {
+}

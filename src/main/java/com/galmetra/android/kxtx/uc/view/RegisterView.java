@@ -1,0 +1,9 @@
+package com.galmetra.android.kxtx.uc.view;
+
+import com.galmetra.android.kxtx.app.business.base.BaseMVPView;
+
+public interface RegisterView extends BaseMVPView {
+
+	void onRegisterSuccess();
+
+}
