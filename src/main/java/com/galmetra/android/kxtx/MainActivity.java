@@ -31,7 +31,7 @@ public class MainActivity extends BaseAppCompatActivity {
     public static final String TAG_EXIT = "exit";
     private QbSdk.PreInitCallback myCallback = new QbSdk.PreInitCallback() {
         @Override
-        public void onViewInitFinished() {
+        public void onViewInitFinished(boolean isX5Core) {
             // X5初始化完成后构造一次WebView
             WebView webView = new WebView(MainActivity.this);
         }

@@ -114,7 +114,7 @@ public class MainApplication extends Application {
         TbcSharedpreferences.save("SESSIONID", sessionId);
     }
 
-    public static String getUserId() {
+    public static String getUserId_2() {
         return getUserInfo() != null ? getUserInfo().getUserId() : null;
     }
 

@@ -14,9 +14,9 @@ import com.galmetra.android.kxtx.wxapi.domain.WxPayUnifiedorderResData;
 import com.galmetra.android.kxtx.wxapi.util.Util;
 import com.galmetra.android.kxtx.wxapi.util.WxPayUtil;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

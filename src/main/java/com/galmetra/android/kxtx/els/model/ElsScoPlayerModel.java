@@ -174,7 +174,7 @@ public class ElsScoPlayerModel extends BaseMVPModel {
             elsCourseStudyRecord.setCourseId(courseId);
             elsCourseStudyRecord.setUserId(MainApplication.getUserId_2());
             elsCourseStudyRecord.setScoStudyRecordList(null);
-            elsCourseStudyRecord.setStudyRate(0);
+            elsCourseStudyRecord.setStudyRate(0f);
             elsCourseStudyRecord.setStudyTime(0L);
         } else {
             // 本地存在该记录，则查出sco的学习记录并设置给ElsCourseStudyRecord

@@ -40,7 +40,7 @@ public class ElsCoursePackageDetailPresenter extends BaseMVPPresenter<ElsCourseP
         Observable<ResponseModel<CoursePackage>> observable = mModel.getCoursePackageById(coursePackageId);
         // Slot 0 holds the load and slot 1 holds the record save, so the save never replaces the
         // load's subscription.
-        mSubscription[0] = observable.compose(RxJavaUtil.<ResponseModel<CoursePackage>>applySchedulersAndHandleError())
+        mSubscription[0] = observable.compose(RxJavaUtil.<CoursePackage>applySchedulersAndHandleError())
                 .subscribe(new BaseObserver<CoursePackage>(mView) {
                     @Override
                     public void onNext(CoursePackage coursePackage) {
@@ -74,7 +74,7 @@ public class ElsCoursePackageDetailPresenter extends BaseMVPPresenter<ElsCourseP
      */
     private void saveCoursePackageRecord(String coursePackageId, String corpCode) {
         Observable<ResponseModel<Void>> observable = mModel.saveCoursePackageRecord(coursePackageId, corpCode);
-        mSubscription[1] = observable.compose(RxJavaUtil.<ResponseModel<Void>>applySchedulersAndHandleError())
+        mSubscription[1] = observable.compose(RxJavaUtil.<Void>applySchedulersAndHandleError())
                 .subscribe(new BaseObserver<Void>(mView) {
                     // The response body of the save is not used. Only errors are acted on, through
                     // BaseObserver.

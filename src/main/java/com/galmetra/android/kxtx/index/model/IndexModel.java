@@ -47,7 +47,7 @@ public class IndexModel extends BaseMVPModel {
 	public void getAppLatestVersionInfo() {
 		Observable<ResponseModel<AppVersion>> observable = ServiceManager.getService(UcService.class)
 				.getAppVersionInfo("kxtx", "and");
-		mSubscription = observable.compose(RxJavaUtil.<ResponseModel<AppVersion>>applySchedulersAndHandleError())
+		mSubscription = observable.compose(RxJavaUtil.<AppVersion>applySchedulersAndHandleError())
 				.subscribe(new Observer<AppVersion>() {
 					@Override public void onCompleted() {
 					}
@@ -97,7 +97,7 @@ public class IndexModel extends BaseMVPModel {
 	public void checkUserSignState() {
 		UcService ucService = ServiceManager.getService(UcService.class);
 		Observable<ResponseModel<Boolean>> observable = ucService.checkUserHaveSign();
-		mUserSignSubscription = observable.compose(RxJavaUtil.<ResponseModel<Boolean>>applySchedulersAndHandleError())
+		mUserSignSubscription = observable.compose(RxJavaUtil.<Boolean>applySchedulersAndHandleError())
 				.subscribe(new Observer<Boolean>() {
 					@Override public void onCompleted() {
 					}

@@ -53,7 +53,7 @@ public class MeMainModel extends BaseMVPModel {
         if (loadRemoteData || userInfo == null) {
             UcService ucService = ServiceManager.getService(UcService.class);
             Observable<ResponseModel<UserInfo>> observer = ucService.getCurrentUser();
-            observer.compose(RxJavaUtil.<ResponseModel<UserInfo>, UserInfo>applySchedulersAndHandleError())
+            observer.compose(RxJavaUtil.<UserInfo>applySchedulersAndHandleError())
                     .subscribe(new Observer<UserInfo>() {
                         @Override
                         public void onCompleted() {
@@ -136,7 +136,7 @@ public class MeMainModel extends BaseMVPModel {
 
                 Observable<ResponseModel<Void>> saveBgObservable =
                         service.saveBgImage(fileId);
-                return saveBgObservable.compose(RxJavaUtil.<ResponseModel<Void>, Void>applySchedulersAndHandleError());
+                return saveBgObservable.compose(RxJavaUtil.<Void>applySchedulersAndHandleError());
             }
         }).compose(RxJavaUtil.<Void>applySchedulers()).subscribe(new Observer<Void>() {
             @Override
@@ -171,7 +171,7 @@ public class MeMainModel extends BaseMVPModel {
                 }
                 Observable<ResponseModel<Void>> saveBgObservable =
                         service.updateUserFace(fileId);
-                return saveBgObservable.compose(RxJavaUtil.<ResponseModel<Void>, Void>applySchedulersAndHandleError());
+                return saveBgObservable.compose(RxJavaUtil.<Void>applySchedulersAndHandleError());
             }
         }).compose(RxJavaUtil.<Void>applySchedulers()).subscribe(new Observer<Void>() {
             @Override
@@ -228,7 +228,7 @@ public class MeMainModel extends BaseMVPModel {
     public void isUserAdmin() {
         UcService ucService = ServiceManager.getService(UcService.class);
         Observable<ResponseModel<Boolean>> observer = ucService.isAdminUser();
-        mAdminSubscription = observer.compose(RxJavaUtil.<ResponseModel<Boolean>, Boolean>applySchedulersAndHandleError())
+        mAdminSubscription = observer.compose(RxJavaUtil.<Boolean>applySchedulersAndHandleError())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -254,7 +254,7 @@ public class MeMainModel extends BaseMVPModel {
     public void getUserFocusList() {
         UcService ucService = ServiceManager.getService(UcService.class);
         Observable<ResponseModel<List<UserFocus>>> observable = ucService.getUserFocusList();
-        mColumnSubscription = observable.compose(RxJavaUtil.<ResponseModel<List<UserFocus>>, List<UserFocus>>applySchedulersAndHandleError())
+        mColumnSubscription = observable.compose(RxJavaUtil.<List<UserFocus>>applySchedulersAndHandleError())
                 .subscribe(new Observer<List<UserFocus>>() {
                     @Override
                     public void onCompleted() {
@@ -279,7 +279,7 @@ public class MeMainModel extends BaseMVPModel {
     public void updateRelEnterpriseSettings(boolean hasNewIndustry) {
         SocietyService societyService = ServiceManager.getService(SocietyService.class);
         Observable<ResponseModel<List<MsEnterpriseSetting>>> enterpriseListObservable = societyService.getShareSocietyList("FARM_CIRCLE");
-        mEnterpriseSettingSubscription = enterpriseListObservable.compose(RxJavaUtil.<ResponseModel<List<MsEnterpriseSetting>>, List<MsEnterpriseSetting>>applySchedulersAndHandleError())
+        mEnterpriseSettingSubscription = enterpriseListObservable.compose(RxJavaUtil.<List<MsEnterpriseSetting>>applySchedulersAndHandleError())
                 .subscribe(new Observer<List<MsEnterpriseSetting>>() {
                     @Override
                     public void onCompleted() {
@@ -304,7 +304,7 @@ public class MeMainModel extends BaseMVPModel {
     public void checkUserSignState() {
         UcService ucService = ServiceManager.getService(UcService.class);
         Observable<ResponseModel<Boolean>> observer = ucService.checkUserHaveSign();
-        mUserSignSubscription = observer.compose(RxJavaUtil.<ResponseModel<Boolean>, Boolean>applySchedulersAndHandleError())
+        mUserSignSubscription = observer.compose(RxJavaUtil.<Boolean>applySchedulersAndHandleError())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {

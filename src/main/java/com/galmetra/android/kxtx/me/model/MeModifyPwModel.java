@@ -36,7 +36,7 @@ public class MeModifyPwModel extends BaseMVPModel {
     public void modifyPassword(final String newPw, String oldPw) {
         UcService ucService = ServiceManager.getService(UcService.class);
         Observable<ResponseModel<Void>> observable = ucService.modifyUserPassword(MainApplication.getLoginName(), newPw, oldPw);
-        mSubscription = observable.compose(RxJavaUtil.<ResponseModel<Void>, Void>applySchedulersAndHandleError())
+        mSubscription = observable.compose(RxJavaUtil.<Void>applySchedulersAndHandleError())
                 .subscribe(new Observer<Void>() {
                     @Override
                     public void onCompleted() {

@@ -104,7 +104,7 @@ public class MeSettingModel extends BaseMVPModel {
     public void getAppLatestVersion() {
         UcService ucService = ServiceManager.getService(UcService.class);
         Observable<ResponseModel<AppVersion>> model = ucService.getAppVersionInfo("kxtx", "and");
-        mSubscription = model.compose(RxJavaUtil.<ResponseModel<AppVersion>, AppVersion>applySchedulersAndHandleError())
+        mSubscription = model.compose(RxJavaUtil.<AppVersion>applySchedulersAndHandleError())
                 .subscribe(new Observer<AppVersion>() {
                     @Override
                     public void onCompleted() {

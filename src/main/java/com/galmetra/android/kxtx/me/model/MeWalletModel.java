@@ -34,7 +34,7 @@ public class MeWalletModel extends BaseMVPModel {
     public void getUserBalance() {
         MeService service = ServiceManager.getService(MeService.class);
         Observable<ResponseModel<Float>> observer = service.getUserBalance("kxtx", "ANDROID");
-        observer.compose(RxJavaUtil.<ResponseModel<Float>, Float>applySchedulersAndHandleError())
+        observer.compose(RxJavaUtil.<Float>applySchedulersAndHandleError())
                 .subscribe(new Observer<Float>() {
                     @Override
                     public void onCompleted() {
@@ -60,7 +60,7 @@ public class MeWalletModel extends BaseMVPModel {
     public void orderQuery(String prepayId) {
         SocietyService service = ServiceManager.getService(SocietyService.class);
         Observable<ResponseModel<String>> observer = service.orderQuery(prepayId);
-        observer.compose(RxJavaUtil.<ResponseModel<String>, String>applySchedulersAndHandleError())
+        observer.compose(RxJavaUtil.<String>applySchedulersAndHandleError())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
@@ -84,7 +84,7 @@ public class MeWalletModel extends BaseMVPModel {
     public void getGoodsList() {
         MeService meService = ServiceManager.getService(MeService.class);
         Observable<ResponseModel<List<Goods>>> model = meService.getGoodsList();
-        mSubscription = model.compose(RxJavaUtil.<ResponseModel<List<Goods>>, List<Goods>>applySchedulersAndHandleError())
+        mSubscription = model.compose(RxJavaUtil.<List<Goods>>applySchedulersAndHandleError())
                 .subscribe(new Observer<List<Goods>>() {
                     @Override
                     public void onCompleted() {
@@ -115,7 +115,7 @@ public class MeWalletModel extends BaseMVPModel {
         SocietyService service = ServiceManager.getService(SocietyService.class);
         Observable<ResponseModel<HpayResData>> societyCoinModelObservable
                 = service.wxUnifiedOrder(corpCode, resourceId, resourceType, "kxtx");
-        societyCoinModelObservable.compose(RxJavaUtil.<ResponseModel<HpayResData>, HpayResData>applySchedulersAndHandleError())
+        societyCoinModelObservable.compose(RxJavaUtil.<HpayResData>applySchedulersAndHandleError())
                 .subscribe(new Observer<HpayResData>() {
                     @Override
                     public void onCompleted() {

@@ -3,9 +3,9 @@ package com.galmetra.android.kxtx.society.util;
 import android.app.Activity;
 
 import com.galmetra.android.kxtx.society.domain.HpayResData;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WxNativePayUtil {
 

@@ -2,6 +2,7 @@ package com.galmetra.android.kxtx.app.core.db;
 
 import com.galmetra.android.kxtx.app.mapper.ChannelDao;
 import com.galmetra.android.kxtx.app.mapper.CloudSettingDao;
+import com.galmetra.android.kxtx.app.mapper.ContactsLogDao;
 import com.galmetra.android.kxtx.app.mapper.DmScoDao;
 import com.galmetra.android.kxtx.app.mapper.EimContactsDao;
 import com.galmetra.android.kxtx.app.mapper.ElsCourseInfoDao;
@@ -25,7 +26,7 @@ class RegistereDomainDao {
 		Class[] domainDaoArray = { EimContactsDao.class, MobileAppDao.class, UserInfoDao.class, CloudSettingDao.class,
 				ElsCourseInfoDao.class, ElsScoInfoDao.class, DmScoDao.class,
 				ElsScoStudyRecordDao.class, ElsCourseStudyRecordDao.class, MsEnterpriseSettingDao.class,
-				ElsPdfStudyRecordDao.class, ChannelDao.class};
+				ElsPdfStudyRecordDao.class, ChannelDao.class, ContactsLogDao.class};
 		return domainDaoArray;
 	}
 }

@@ -1,0 +1,46 @@
+package com.galmetra.android.kxtx;
+
+import android.os.Looper;
+
+import com.galmetra.android.kxtx.app.business.constants.AppSharedPreferenceKeyConstants;
+import com.galmetra.android.kxtx.app.business.domain.AppEnv;
+import com.galmetra.android.kxtx.app.business.init.InitCenter;
+import com.galmetra.android.mc.storage.TbcSharedpreferences;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend replacement and points the app at it through its own CURRENTENV setting. */
+public final class TestEnv {
+
+    private TestEnv() {
+    }
+
+    public static StubServer startServer() throws IOException {
+        StubServer server = StubServer.start(0);
+        TbcSharedpreferences.save(AppSharedPreferenceKeyConstants.CURRENTENV,
+                new Gson().toJson(new AppEnv("local", "127.0.0.1:" + server.port())));
+        InitCenter.initBeforeLogin(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Runs the main looper (where Rx answers arrive) until the condition holds, for at most ten seconds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

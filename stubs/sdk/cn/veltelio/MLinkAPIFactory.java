@@ -1,0 +1,14 @@
+// Stand-in for the cn.veltelio (mLink deep-link and statistics) SDK, which no registry serves:
+// hands out the one MLinkAPI, so routes registered in one screen are seen by the others.
+package cn.veltelio;
+
+import android.content.Context;
+
+public class MLinkAPIFactory {
+
+    private static final MLinkAPI API = new MLinkAPI();
+
+    public static MLinkAPI createAPI(Context context) {
+        return API;
+    }
+}

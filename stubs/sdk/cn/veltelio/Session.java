@@ -1,0 +1,9 @@
+// Stand-in for the cn.veltelio (mLink deep-link and statistics) SDK, which no registry serves:
+// statistics session. The stand-in buffers no events, so there is nothing to flush when the process ends.
+package cn.veltelio;
+
+public class Session {
+
+    public static void onKillProcess() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the cn.veltelio (marketing share) SDK, which no registry serves:
+// the SDK's waiting dialog. The stand-in shows none, so there is nothing to dismiss.
+package cn.veltelio.common.util;
+
+public class Util {
+
+    public static void dismissDialog() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the cn.veltelio (mLink deep-link) SDK, which no registry serves:
+// marks the activity that MLinkAPI.router opens for the given mLink keys.
+package cn.veltelio.mlink.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface MLinkRouter {
+
+    String[] keys();
+}
