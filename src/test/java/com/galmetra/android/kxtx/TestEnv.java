@@ -1,5 +1,7 @@
 package com.galmetra.android.kxtx;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.galmetra.android.kxtx.app.business.constants.AppSharedPreferenceKeyConstants;
@@ -29,6 +31,13 @@ public final class TestEnv {
                 new Gson().toJson(new AppEnv("local", "127.0.0.1:" + server.port())));
         InitCenter.initBeforeLogin(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Waits until the activity starts another one, and returns its intent. */
+    public static Intent awaitStarted(Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Runs the main looper (where Rx answers arrive) until the condition holds, for at most ten seconds. */
