@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +34,11 @@ public class State {
     final List<JsonObject> users = new ArrayList<>();
     final List<JsonObject> channels = new ArrayList<>();
     final List<JsonObject> promotions = new ArrayList<>();
+
+    private static final List<String> KNOWN = Arrays.asList("industries", "enterprises", "users", "channels", "promotions");
+
+    /** Any other top-level list of the seed, by its key: each area's records (courses, notices...). */
+    private final Map<String, List<JsonObject>> lists = new HashMap<>();
 
     /** session id -> userId */
     private final Map<String, String> sessions = new HashMap<>();
@@ -65,6 +71,9 @@ public class State {
         s.fill(s.users, seed, "users");
         s.fill(s.channels, seed, "channels");
         s.fill(s.promotions, seed, "promotions");
+        for (String key : seed.keySet()) {
+            if (seed.get(key).isJsonArray() && !KNOWN.contains(key)) s.fill(s.list(key), seed, key);
+        }
         s.nextUserNo = s.users.size() + 1;
         return s;
     }
@@ -73,6 +82,16 @@ public class State {
         if (seed.has(key)) {
             for (JsonElement e : seed.getAsJsonArray(key)) list.add(e.getAsJsonObject());
         }
+    }
+
+    /** The live records of a seed list (created empty when the seed has none). */
+    synchronized List<JsonObject> list(String key) {
+        List<JsonObject> list = lists.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            lists.put(key, list);
+        }
+        return list;
     }
 
     // ---- lookups used by the endpoints ----
