@@ -35,6 +35,7 @@ final class Routes {
         r.put("ms/newIndex/loadRelEnterpriseSettings.do", Routes::relEnterpriseSettings);
         // WelcomeService / HomeService: start-up ads and banners
         r.put("ms/mobile/getPromotionList.do", Routes::promotionList);
+        SearchRoutes.register(r);
     }
 
     /** loginName (or mobile), password, corpCode, industryCode -> a new session id. */

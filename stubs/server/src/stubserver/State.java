@@ -85,7 +85,7 @@ public class State {
     }
 
     /** The live records of a seed list (created empty when the seed has none). */
-    synchronized List<JsonObject> list(String key) {
+    public synchronized List<JsonObject> list(String key) {
         List<JsonObject> list = lists.get(key);
         if (list == null) {
             list = new ArrayList<>();
@@ -203,6 +203,13 @@ public class State {
     /** An uploaded file by its storedFileId, or null. */
     public synchronized StoredFile file(String storedFileId) {
         return files.get(storedFileId);
+    }
+
+    /** Copies of the live records of a seed list (see list). */
+    public synchronized List<JsonObject> records(String key) {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject o : list(key)) copy.add(o.deepCopy());
+        return copy;
     }
 
     /** Number of uploaded files. */

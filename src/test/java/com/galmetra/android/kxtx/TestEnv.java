@@ -3,6 +3,9 @@ package com.galmetra.android.kxtx;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galmetra.android.kxtx.app.business.constants.AppSharedPreferenceKeyConstants;
 import com.galmetra.android.kxtx.app.business.domain.AppEnv;
@@ -38,6 +41,20 @@ public final class TestEnv {
         final Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** The texts that the text views under a view show, joined. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** Runs the main looper (where Rx answers arrive) until the condition holds, for at most ten seconds. */
