@@ -35,7 +35,15 @@ final class Routes {
         r.put("ms/newIndex/loadRelEnterpriseSettings.do", Routes::relEnterpriseSettings);
         // WelcomeService / HomeService: start-up ads and banners
         r.put("ms/mobile/getPromotionList.do", Routes::promotionList);
+        StudyRoutes.register(r);
+        MeRoutes.register(r);
+        ElsRoutes.register(r);
+        HarvestRoutes.register(r);
+        SocietyRoutes.register(r);
+        ColumnLiveRoutes.register(r);
+        UcRoutes.register(r);
         SearchRoutes.register(r);
+        HomeRoutes.register(r);
     }
 
     /** loginName (or mobile), password, corpCode, industryCode -> a new session id. */
@@ -73,15 +81,15 @@ final class Routes {
         if (industry == null) throw new StubServer.Fail("行业不存在");
         if (c.state.userByLogin(mobile) != null) throw new StubServer.Fail("该手机号已注册");
         if (!c.state.useValidateCode("REGISTER", mobile, code)) throw new StubServer.Fail("验证码错误");
-        JsonObject publicCorp = null;
-        for (JsonObject e : c.state.enterprises) {
-            if ("DEFAULT_PUBLIC_CORP".equals(Json.str(e, "corpType"))
-                    && Json.str(industry, "industryId").equals(Json.str(e, "industryId"))) {
-                publicCorp = e;
-            }
-        }
+        return c.state.newSession(newUser(c.state, mobile, password, industry));
+    }
+
+    /** A new user with this mobile as login name, in the industry's public corp. */
+    static JsonObject newUser(State state, String mobile, String password, JsonObject industry) {
+        String industryCode = Json.str(industry, "industryCode");
+        JsonObject publicCorp = publicCorp(state, industry);
         JsonObject user = new JsonObject();
-        user.addProperty("userId", c.state.nextUserId());
+        user.addProperty("userId", state.nextUserId());
         user.addProperty("loginName", mobile);
         user.addProperty("nickName", mobile);
         user.addProperty("mobile", mobile);
@@ -96,8 +104,20 @@ final class Routes {
         user.add("corpCodes", corpCodes);
         user.addProperty("coinAmount", 0);
         user.addProperty("studyDayCount", 0);
-        c.state.users.add(user);
-        return c.state.newSession(user);
+        state.users.add(user);
+        return user;
+    }
+
+    /** The industry's public corp (DEFAULT_PUBLIC_CORP), or null. */
+    static JsonObject publicCorp(State state, JsonObject industry) {
+        JsonObject publicCorp = null;
+        for (JsonObject e : state.enterprises) {
+            if ("DEFAULT_PUBLIC_CORP".equals(Json.str(e, "corpType"))
+                    && Json.str(industry, "industryId").equals(Json.str(e, "industryId"))) {
+                publicCorp = e;
+            }
+        }
+        return publicCorp;
     }
 
     /** mobile, identifyCode, password: sets a new password. */
@@ -112,7 +132,7 @@ final class Routes {
         return null;
     }
 
-    private static String mobile(StubServer.Call c) {
+    static String mobile(StubServer.Call c) {
         String mobile = c.required("mobile", "请输入手机号");
         if (!mobile.matches("1\\d{10}")) throw new StubServer.Fail("手机号格式不正确");
         return mobile;

@@ -212,6 +212,11 @@ public class State {
         return copy;
     }
 
+    /** Adds a record to a seed list (see list), e.g. a newer app version. */
+    public synchronized void add(String key, JsonObject record) {
+        list(key).add(record);
+    }
+
     /** Number of uploaded files. */
     public synchronized int fileCount() {
         return files.size();

@@ -13,7 +13,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 	@Override
 	public void onResp(BaseResp resp) {
 		int errorCode = resp.errCode;
-		if (errorCode == 0) {
+		if (errorCode == 0 && resp instanceof SendAuth.Resp) {
 			SendAuth.Resp response = (SendAuth.Resp) resp;
 			String code = response.code;
 			String state = response.state;

@@ -256,8 +256,8 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                         // scrollY 1200 gives 2000 <= 2000, so the next page loads.
                         Fragment fragment = manager.findFragmentByTag(currentItem);
                         System.out.println("currentItem------>"+currentItem);
-                        // The map holds the last requested page for each tab, seeded to 1 in
-                        // initData. The value is raised before loading, so the first bottom reach
+                        // The map holds the last requested page for each tab, set to 1 whenever
+                        // a tab loads page 1. The value is raised before loading, so the first bottom reach
                         // asks for page 2. currentItem only ever holds one of the three seeded
                         // tags, so the unboxing finds a value.
                         int pageNo = map.get(currentItem);
@@ -328,10 +328,9 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
 
 
                 } else if (y > 0 && y <= titleRlHeight) { //滑动距离小于标题栏的高度时，设置背景透明度渐变
-                    // Example: with titleRlHeight 120 and y 60, scale is 0.5 and alpha is 127.5.
-                    float scale = (float) y / titleRlHeight;    //255乘以滑动距离所占的百分比
-                    float alpha = (255 * scale);
-                    titleRl.setAlpha(alpha);
+                    // Example: with titleRlHeight 120 and y 60, scale and alpha are 0.5.
+                    float scale = (float) y / titleRlHeight;    //透明度为滑动距离所占的百分比
+                    titleRl.setAlpha(scale);
                     titleRl.setBackgroundColor(ResourcesUtils.getColor(R.color.subThemeColor));
                     titleTextView.setVisibility(View.VISIBLE);
                     titleTextView.setText(mColumnInfo.getColumnName());
@@ -456,6 +455,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         // The fans list is reloaded from page 1 only when the fans tab is showing, so it reflects
         // the new follow state.
         if (fragment instanceof ColumnDetailFansFragment) {
+            map.put(FANS_TAG, 1);
             ((ColumnDetailFansFragment)fragment).loadData(1, 10,  columnId,columnCorpCode);
         }
 
@@ -474,6 +474,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         }
         Fragment fragment = manager.findFragmentByTag(currentItem);
         if (fragment instanceof ColumnDetailFansFragment) {
+            map.put(FANS_TAG, 1);
             ((ColumnDetailFansFragment)fragment).loadData(1, 10,  columnId,columnCorpCode);
         }
     }
@@ -487,6 +488,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         // WORKS_TAG tag lets findFragmentByTag(currentItem) find it later.
         transaction.commitNow();
         // Every tab click builds a new fragment and starts again at page 1.
+        map.put(WORKS_TAG, 1);
         columnDetailWorksFragment.loadData(1, 10,  columnId,columnCorpCode);
     }
 
@@ -502,6 +504,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         if (columnDetailNotesFragment.result != null) {
             columnDetailNotesFragment.result.clear();
         }
+        map.put(NOTES_TAG, 1);
         columnDetailNotesFragment.loadData(1, 10, columnId,columnCorpCode);
 
 
@@ -512,6 +515,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.column_detail_fragment_container, columnDetailFansFragment, FANS_TAG);
         transaction.commitNow();
+        map.put(FANS_TAG, 1);
         columnDetailFansFragment.loadData(1, 10,  columnId,columnCorpCode);
 
     }
@@ -533,6 +537,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
             if (((ColumnDetailNotesFragment)fragment).result != null) {
                 ((ColumnDetailNotesFragment)fragment).result.clear();
             }
+            map.put(NOTES_TAG, 1);
             ((ColumnDetailNotesFragment)fragment).loadData(1, 10, columnId,columnCorpCode);
             this.currentItem = NOTES_TAG;
         } else {
@@ -558,7 +563,8 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                 if(StringUtils.isNotEmpty(faceUrlPath)){
                     //头像
                     ImageLoader.setHeadRoundImageView(mColumnDetailHeadViewIv, faceUrlPath, this);
-                    mColumnInfo.setFileUrl(faceUrlPath);
+                    // The path is a local file; the uploaded portrait's URL comes back with the detail.
+                    mPresenter.loadColumnDetail(columnId, columnCorpCode);
                 }
 
                 //专栏简介
@@ -579,7 +585,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
 
             // Entries from the two society screens get the new state back through setResult. Every
             // other entry point gets a local "updateFocusedColumn" broadcast.
-            if( mEnterFrom.equals("societyMain") || mEnterFrom.equals("societyHot")) {
+            if ("societyMain".equals(mEnterFrom) || "societyHot".equals(mEnterFrom)) {
                 // 由主页跳入时，通知主页更新
                 Intent intent = new Intent(ColumnDetailActivity.this,IndexActivity.class);
                 intent.putExtra("column_id",columnId);

@@ -63,6 +63,10 @@ public class ColumnDetailFansFragment extends
 	 * Results come back asynchronously through showFansList.
 	 */
 	public void loadData(Integer pageNo, Integer pageSize, String columnId, String columnCorpCode){
+		// Page 1 starts the list again (a reload after a follow change), so rows are not repeated.
+		if (pageNo == 1) {
+			result = new ArrayList<>();
+		}
 		mPresenter.loadFansList(pageNo, pageSize, columnId, columnCorpCode);
 	}
 

@@ -46,7 +46,23 @@ public class CourseDownloadDetailAdapter extends RecyclerView.Adapter<CourseDown
         mElsScoInfoList = elsScoInfoList;
     }
 
+    /**
+     * 删除全部：停止每个课件的下载，删除其文件、downloadId和下载记录
+     */
     public void deleteAll() {
+        if (mElsScoInfoList == null) {
+            return;
+        }
+        for (ElsScoInfo scoInfo : mElsScoInfoList) {
+            int downloadId = TbcSharedpreferences.get(scoInfo.getScoId(), 0);
+            if (downloadId != 0) {
+                FileDownloader.getImpl().pause(downloadId);
+                FileDownloader.getImpl().clear(downloadId, DmCourseUtil.getScoLocalPathByCourseIdAndScoId(scoInfo.getCourseId(), scoInfo.getScoId()));
+            }
+            TbcSharedpreferences.remove(scoInfo.getScoId());
+            DmCourseLocalDataSource.deleteDmSco(scoInfo.getScoId());
+        }
+        notifyDataSetChanged();
     }
 
     public CourseDownloadDetailAdapter(Context context) {
@@ -100,6 +116,8 @@ public class CourseDownloadDetailAdapter extends RecyclerView.Adapter<CourseDown
         String scoId = elsScoInfo.getScoId();
         // 根据课件id获取TbcSharedpreferences的downloadId
         int downloadId = TbcSharedpreferences.get(scoId, 0);
+        // 重新打开页面时，暂停也要用已保存的downloadId
+        holder.setDonwloadId(downloadId);
 
         // 课件本地存储路径
         String path = DmCourseUtil.getScoLocalPathByCourseIdAndScoId(elsScoInfo.getCourseId(), scoId);
@@ -356,8 +374,7 @@ public class CourseDownloadDetailAdapter extends RecyclerView.Adapter<CourseDown
     static class TaskViewHolder extends RecyclerView.ViewHolder {
         private int mPos;
         /**
-         * Set in this adapter only when a download is started from the row; binding does not set
-         * it.
+         * Set when a download is started from the row, and on binding from the saved downloadId.
          */
         private int donwloadId;
 

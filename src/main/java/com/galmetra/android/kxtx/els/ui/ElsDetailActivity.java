@@ -1123,11 +1123,11 @@ public class ElsDetailActivity extends BaseMVPActivity<ElsDetailPresenter>
     return result;
   }
 
-  // Only a requested orientation of exactly LANDSCAPE takes the first branch; any other value
-  // finishes the screen.
+  // Full screen (landscape video, see onConfigurationChanged) goes back to portrait first; otherwise
+  // the screen finishes.
   private void handleBack() {
     // 横屏时先切回竖屏，否则返回上一页面
-    if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+    if (mIsFullScreen) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     else{

@@ -149,8 +149,8 @@ public class ElsPdfActivity extends BaseMVPActivity<ElsPdfPresenter> implements 
 		controlWindow.showAtLocation(mRootLayout, Gravity.BOTTOM, 0, 0);
 		seekBar = (SeekBar) controlView.findViewById(R.id.els_pdf_control_seekbar);
 		final TextView pageScanTv = (TextView) controlView.findViewById(R.id.els_pdf_page_scan_tv);
-		// Uses the 0-based current page, so the first page shows 0.
-		seekBar.setProgress(Math.round(mPdfview.getCurrentPage()*100/(float)mPdfview.getPageCount()));
+		// The 1-based page, as onPageScrolled sets it.
+		seekBar.setProgress(Math.round((mPdfview.getCurrentPage() + 1)*100/(float)mPdfview.getPageCount()));
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -312,8 +312,9 @@ public class ElsPdfActivity extends BaseMVPActivity<ElsPdfPresenter> implements 
 					URL realUrl = new URL(url);
 					connection = (HttpURLConnection) realUrl.openConnection();
 					if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-						return "Server returned HTTP " + connection.getResponseCode()
-								+ " " + connection.getResponseMessage();
+						// No file: the empty one is removed so a later visit downloads again.
+						FileUtil.delete(file);
+						return "";
 					}
 					// 这个文件的总长度
 					int fileLength = connection.getContentLength();

@@ -123,7 +123,7 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
      */
     @Override public void playSco(ElsPlayerResult result) {
         // A missing course shows the error dialog, and pressing its only button (position 0)
-        // finishes the activity.
+        // finishes the activity; nothing else is set up.
         ElsCourseInfo elsCourseInfo = result.getElsCourseInfo();
         if (elsCourseInfo == null) {
             TbcDialog dialog = new TbcDialog.Builder().context(this)
@@ -139,6 +139,7 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
                         }
                     }).setShadow(true).build();
             dialog.show();
+            return;
         } else {
             String courseStandard = elsCourseInfo.getCourseStandard();
             // A ONESCREEN course has no SCO of its own, so a single one is built from the course:
@@ -314,6 +315,11 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
                 ElsSaveStudyRecordUtil.saveTwoScreenVideoStudyRecord(scoId, courseId, videoCurrentPosition, duration);
             } else if ("SCORM14".equals(elsCourseInfo.getCourseStandard())){
                 ElsSaveStudyRecordUtil.saveTwoScreenVideoStudyRecord(scoId, courseId, videoCurrentPosition, duration);
+            }
+            // 拖动进度以刚保存的学习记录为准
+            ElsScoStudyRecord saved = ElsScoStudyRecordLocalDataSource.getElsScoStudyRecordById(scoId);
+            if (saved != null) {
+                activity.mElsScoStudyRecord = saved;
             }
         }
 
@@ -538,13 +544,14 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
     }
 
     /**
-     * Back opens the quit confirmation; the event is still passed to the superclass.
+     * Back opens the quit confirmation and is consumed; the dialog decides whether to leave.
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 showQuitDialog();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -561,10 +568,13 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
 
                     @Override public void itemSelected(String btnText, int position, Dialog mDialog) {
                         if (position == 1) {
-                            mPlayCtrlHandler.sendEmptyMessage(PlayCtrlHandler.PAUSE);
+                            // before the data has loaded there is no progress to save
+                            if (mPlayCtrlHandler != null) {
+                                mPlayCtrlHandler.sendEmptyMessage(PlayCtrlHandler.PAUSE);
+                            }
                             Intent intent=new Intent();
                             intent.putExtra("singleSync", true);
-                            intent.putExtra("courseId", mElsScoInfo.getCourseId());
+                            intent.putExtra("courseId", courseId);
                             ElsSyncServiceUtil.startService(ElsScoPlayerActivity.this, intent);
                             finish();
                         }

@@ -298,9 +298,11 @@ public class ElsSaveStudyRecordUtil {
         }
         studyRate = (finishSco / scoTotalCount) * 100f;
 
-        // The record saved here is a new one holding only these fields. The stored course record
-        // is not read first.
-        ElsCourseStudyRecord scoStudyRecord = new ElsCourseStudyRecord();
+        // The stored course record is updated, so its other fields (studyTime, courseName...) stay.
+        ElsCourseStudyRecord scoStudyRecord = ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId(courseId);
+        if (scoStudyRecord == null) {
+            scoStudyRecord = new ElsCourseStudyRecord();
+        }
         scoStudyRecord.setCourseId(courseId);
         scoStudyRecord.setUserId(MainApplication.getUserId_2());
         scoStudyRecord.setStudyRate(studyRate);

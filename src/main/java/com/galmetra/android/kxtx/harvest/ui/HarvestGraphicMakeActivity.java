@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.app.business.base.BaseMVPActivity;
 import com.galmetra.android.kxtx.app.business.comp.TbcDialog;
@@ -128,6 +129,11 @@ public class HarvestGraphicMakeActivity extends BaseMVPActivity<HarvestGraphicMa
         mSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With every page deleted there is nothing to save (mCurrentIndex is -1).
+                if (ListUtil.isEmptyList(mUserMakeRels)) {
+                    ActivityUtils.showMiddleShortToast(HarvestGraphicMakeActivity.this, R.string.harvest_select_pic_empty_hint);
+                    return;
+                }
                 // Typed text reaches the list only on a page change, so the visible page's text is
                 // copied in before the list is sent.
                 String currentPageContent = mContentEdittext.getText().toString();
@@ -337,7 +343,8 @@ public class HarvestGraphicMakeActivity extends BaseMVPActivity<HarvestGraphicMa
 
     @Override
     public void onSaveSuccess(String makeId) {
-        if (UserCenterUtil.hasBoundEnterprise()) {
+        // A column-only user shares to the own column, so the share screen opens for them too.
+        if (UserCenterUtil.hasBoundEnterprise() || MainApplication.getUserColumn() != null) {
             //保存成功，跳转到分享页面
             Intent intent = new Intent(this, HarvestShareEditActivity.class);
             intent.putExtra("make_id", makeId);
@@ -385,9 +392,10 @@ public class HarvestGraphicMakeActivity extends BaseMVPActivity<HarvestGraphicMa
                                 showMakeInfo(mUserMakeRels);
                             }
                         } else if (REPLACE_PIC_REQUESTCODE == requestCode) {
-                            // Only the first returned path is used. The page keeps its text.
-                            String newPicPath = pictureList.get(0);
-                            if (StringUtils.isNotEmpty(newPicPath)) {
+                            // Only the first returned path is used; "next" with nothing picked
+                            // returns an empty list. The page keeps its text.
+                            if (ListUtil.isNotEmptyList(pictureList) && StringUtils.isNotEmpty(pictureList.get(0))) {
+                                String newPicPath = pictureList.get(0);
                                 mUserMakeRels.get(mCurrentIndex).setFileUrl(newPicPath);
                                 showMakeInfo(mUserMakeRels);
                             }

@@ -81,7 +81,9 @@ public class HarvestGraphicPreviewActivity extends CommonShowImageActivity {
         mPageTv.setText(ResourcesUtils.getString(R.string.harvest_page_num, 1, mPicPathList.size()));
 
         final TextView mContentTv = (TextView) mBottomView.findViewById(R.id.harvest_graphic_preview_content_tv);
-        mContentTv.setText(mContentList.get(0));
+        if (ListUtil.isNotEmptyList(mContentList)) {
+            mContentTv.setText(mContentList.get(0));
+        }
 
 
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.app.business.base.BaseMVPActivity;
 import com.galmetra.android.kxtx.app.business.comp.TbcDialog;
@@ -177,6 +178,10 @@ public class HarvestVoiceMakeActivity extends BaseMVPActivity<HarvestVoiceMakePr
 		mSaveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The current page's recorded time is kept only on a page change, so it is taken here.
+				if (mCurrentIndex >= 0) {
+					mUserMakeRels.get(mCurrentIndex).setSoundDuration(mRecordUtil.getCurrentTime());
+				}
 				//还有音频没保存
 				String wavFileName = mRecordUtil.getWavFilePath(mRecordFileName, mContext);
 				String pcmFileName = mRecordUtil.getPcmFilePath(mRecordFileName, mContext);
@@ -491,9 +496,9 @@ public class HarvestVoiceMakeActivity extends BaseMVPActivity<HarvestVoiceMakePr
 					}
 				} else if (requestCode == REPLACE_PIC_REQUESTCODE) {
 					// Only the first returned path is used, because replacing opens the picker in
-					// single-select mode.
-					String newPicPath = newPicList.get(0);
-					if (StringUtils.isNotEmpty(newPicPath)) {
+					// single-select mode; "next" with nothing picked returns an empty list.
+					if (ListUtil.isNotEmptyList(newPicList) && StringUtils.isNotEmpty(newPicList.get(0))) {
+						String newPicPath = newPicList.get(0);
 						mUserMakeRels.get(mCurrentIndex).setFileUrl(newPicPath);
 						showMakeInfo(mUserMakeRels);
 					}
@@ -770,9 +775,9 @@ public class HarvestVoiceMakeActivity extends BaseMVPActivity<HarvestVoiceMakePr
 
 	@Override
 	public void onSaveSuccess(String makeId) {
-		// Users with a bound enterprise go on to the share editor, with the first picture as cover
+		// Users with a bound enterprise or an own column go on to the share editor, with the first picture as cover
 		// and the full list as JSON. The screen closes in both cases.
-		if (UserCenterUtil.hasBoundEnterprise()) {//判断已绑定企业
+		if (UserCenterUtil.hasBoundEnterprise() || MainApplication.getUserColumn() != null) {//已绑定企业或有专栏
 			Intent intent = new Intent(HarvestVoiceMakeActivity.this, HarvestShareEditActivity.class);
 			intent.putExtra("make_id", makeId);
 			intent.putExtra("fruit_cover_path", mUserMakeRels.get(0).getFileUrl());

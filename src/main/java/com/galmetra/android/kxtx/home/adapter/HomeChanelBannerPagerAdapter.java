@@ -1,13 +1,13 @@
 package com.galmetra.android.kxtx.home.adapter;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galmetra.android.kxtx.home.ui.HomeChannelBannerFragment;
 
 import java.util.ArrayList;
 
-public class HomeChanelBannerPagerAdapter extends FragmentPagerAdapter {
+public class HomeChanelBannerPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<HomeChannelBannerFragment> list;
 

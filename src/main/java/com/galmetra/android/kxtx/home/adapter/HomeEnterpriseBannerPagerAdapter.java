@@ -1,13 +1,13 @@
 package com.galmetra.android.kxtx.home.adapter;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galmetra.android.kxtx.home.ui.HomeEnterpriseBannerFragment;
 
 import java.util.ArrayList;
 
-public class HomeEnterpriseBannerPagerAdapter extends FragmentPagerAdapter {
+public class HomeEnterpriseBannerPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<HomeEnterpriseBannerFragment> list;
 

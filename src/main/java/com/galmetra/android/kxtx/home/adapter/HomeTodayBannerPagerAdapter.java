@@ -1,13 +1,13 @@
 package com.galmetra.android.kxtx.home.adapter;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galmetra.android.kxtx.home.ui.HomeTodayBannerFragment;
 
 import java.util.ArrayList;
 
-public class HomeTodayBannerPagerAdapter extends FragmentPagerAdapter {
+public class HomeTodayBannerPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<HomeTodayBannerFragment> list;
     public HomeTodayBannerPagerAdapter(FragmentManager fm,ArrayList<HomeTodayBannerFragment> list) {

@@ -284,6 +284,7 @@ public class HomeChannelContentFragment extends BaseMVPFragment<HomeChannelConte
 		mBannerViewPager.setAdapter(mBannerAdapter);
 		// Position 1 is the first real banner once padding is present.
 		mBannerViewPager.setCurrentItem(adList.size() == 1 ? 0:1);
+		mBannerViewPager.clearOnPageChangeListeners();
 		mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

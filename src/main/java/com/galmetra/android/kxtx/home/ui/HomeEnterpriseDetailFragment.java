@@ -293,6 +293,7 @@ public class HomeEnterpriseDetailFragment extends BaseMVPFragment<HomeEnterprise
 		mBannerViewPager.setAdapter(mBannerAdapter);
 		// Starts on page 1, the first real banner, so there is a copy to swipe back to.
 		mBannerViewPager.setCurrentItem(list.size() ==1?0:1);
+		mBannerViewPager.clearOnPageChangeListeners();
 		mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -449,9 +450,8 @@ public class HomeEnterpriseDetailFragment extends BaseMVPFragment<HomeEnterprise
 	 */
 	private void switchFragment(int selectTabIndex) {
 		mCurrentSelectIndex = selectTabIndex;
-		// Tab fragments go into the activity's FragmentManager, while banner pages use the child
-		// FragmentManager.
-		FragmentManager fm = getActivity().getSupportFragmentManager();
+		// Tab fragments, like the banner pages, go into this fragment's own container through the child FragmentManager.
+		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction mFragmentTransaction = fm.beginTransaction();
 		mFragmentTransaction.replace(R.id.home_enterprise_main_container,mFragments.get(selectTabIndex));
 		mFragmentTransaction.commit();

@@ -45,15 +45,14 @@ public class HomeEnterpriseFragment extends BaseAppFragment {
 		// directly with that enterprise's code.
 		boolean isMultiEnterprise = UserCenterUtil.isMultiEnterprise();
 		if(isMultiEnterprise){//有多个企业
-			FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			HomeEnterpriseListFragment enterpriseListFragment = HomeEnterpriseListFragment.newInstance();
-			// Added to the activity's FragmentManager in this fragment's container, so this runs
-			// every time onCreateView is called.
+			// Added through the child FragmentManager into this fragment's own container.
 			fragmentTransaction.add(R.id.home_enterprise_main_fragment_container,enterpriseListFragment);
 			fragmentTransaction.commit();
 		}else{//单个企业
-			FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			HomeEnterpriseDetailFragment detailFragment = HomeEnterpriseDetailFragment.newInstance(UserCenterUtil.getSingleEnterpriseCode());
 			fragmentTransaction.add(R.id.home_enterprise_main_fragment_container,detailFragment);

@@ -283,6 +283,8 @@ public class HomeGroupChannelFragment extends BaseMVPFragment<HomeGroupChannelPr
         // Starts on the first real page, skipping the leading copy at index 0.
         mBannerViewPager.setCurrentItem(list.size() != 1 ? 1 : 0);
 
+        mBannerViewPager.clearOnPageChangeListeners();
+
         mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -92,6 +92,8 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 	private boolean mAllowBannerAutoPlay = false;//实际是否轮播
 	private boolean mIsPullToRefreshStyle = false;//是否下拉加载
 	private String mIndustryId;
+	/** 单一企业时，本行业下那家企业的编码 */
+	private String mSingleEnterpriseCode;
 	@BindView(R.id.home_today_fragment_banner_view_pager) ViewPager mBannerViewPager;
 	@BindView(R.id.home_today_fragment_banner_sliding_pot_layout) LinearLayout mBannerSlidingPotLayout;
 	@BindView(R.id.home_today_fragment_banner_layout) RelativeLayout mBannerLayout;
@@ -391,6 +393,7 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 		//表示当前显示的banner从实际从ViewPager的1开始(因为数组的头部和尾部各添加一个假页面,用于轮播流程的实现)
 		mBannerViewPager.setCurrentItem(list.size() != 1 ? 1: 0);
 
+		mBannerViewPager.clearOnPageChangeListeners();
 		mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -444,8 +447,9 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 		if(boundEnterpriseNum == 0){ //没有关注企业，隐藏待办
 			hideWholeTaskLayout();
 		}else if(boundEnterpriseNum == 1){
-			mPresenter.loadSystemNotice(UserCenterUtil.getSingleEnterpriseCode());
-			mPresenter.loadOtherTodoTask(UserCenterUtil.getSingleEnterpriseCode());
+			mSingleEnterpriseCode = currentIndustryEnterpriseList.get(0).getCorpCode();
+			mPresenter.loadSystemNotice(mSingleEnterpriseCode);
+			mPresenter.loadOtherTodoTask(mSingleEnterpriseCode);
 		}else{
 			showMultiEnterpriseTaskLayout();
 			hideSingleTaskLayout();
@@ -598,10 +602,11 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), PublicNoticeDetailActivity.class);
 				String url = LinkUtil.getFormatLink(NoticeUtil.getNoticeDetailLink(
-						systemNotice.getNoticeId(), UserCenterUtil.getSingleEnterpriseCode()), "HOME_ENTERPRISE");
+						systemNotice.getNoticeId(), mSingleEnterpriseCode), "HOME_ENTERPRISE");
 				intent.putExtra("url", url);
 				intent.putExtra("resource_id", systemNotice.getNoticeId());
 				intent.putExtra("isFromEnterpriseCourse",true);
+				intent.putExtra("enterprise_code", mSingleEnterpriseCode);
 				getActivity().startActivity(intent);
 			}
 		});
@@ -629,19 +634,19 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				MsToDoTask msToDoTask = (MsToDoTask) parent.getItemAtPosition(position);
-				// Only COURSE and MICRO_EXAM items open a screen. Other types ignore the click.
+				// Only COURSE and exam (EXAM, MICRO_EXAM) items open a screen. Other types ignore the click.
 				if("COURSE".equals(msToDoTask.getType())){
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), ElsDetailActivity.class);
 					intent.putExtra("courseId", msToDoTask.getId());
 					intent.putExtra("isFromEnterpriseCourse",true);
-					intent.putExtra("courseCorpCode", UserCenterUtil.getSingleEnterpriseCode());
+					intent.putExtra("courseCorpCode", mSingleEnterpriseCode);
 					getActivity().startActivity(intent);
-				} else if ("MICRO_EXAM".equals(msToDoTask.getType())) {
+				} else if ("MICRO_EXAM".equals(msToDoTask.getType()) || "EXAM".equals(msToDoTask.getType())) {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), EmsDetailActivity.class);
 					String url = LinkUtil.getFormatLink(EmsUtil.getExamDetailLink(msToDoTask.getId(),
-							UserCenterUtil.getSingleEnterpriseCode()), "ME_EXAM");
+							mSingleEnterpriseCode), "ME_EXAM");
 					intent.putExtra("url", url);
 					startActivity(intent);
 				}

@@ -351,7 +351,7 @@ public class LiveDetailActivity extends BaseMVPActivity<LiveDetailPresenter> imp
         lp.width = getResources().getDisplayMetrics().widthPixels;
         contentView.measure(0, 0);
         lp.height = DensityUtils.dpToPx(this, 300);
-        lp.alpha = 9f;
+        lp.alpha = 0.9f;
         dialogWindow.setAttributes(lp);
         payWayDialog.show();
     }

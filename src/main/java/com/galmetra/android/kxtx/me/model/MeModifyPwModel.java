@@ -51,7 +51,7 @@ public class MeModifyPwModel extends BaseMVPModel {
                     @Override
                     public void onNext(Void aVoid) {
                         //保存新密码到本地
-                        String encryptPsw = DesEncrypt.encrypt(newPw, "DES_KEY_PLACEHOLDER");
+                        String encryptPsw = DesEncrypt.encrypt(newPw, "tbc");
                         UserInfo userInfo = MainApplication.getUserInfo();
                         if (userInfo != null) {
                             userInfo.setPassword(encryptPsw);

@@ -3,7 +3,6 @@ package com.galmetra.android.kxtx.me.model;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.bumptech.glide.Glide;
 import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.app.business.base.BaseMVPModel;
 import com.galmetra.android.kxtx.app.business.domain.AppVersion;
@@ -80,7 +79,6 @@ public class MeSettingModel extends BaseMVPModel {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                Glide.get(context).clearDiskCache();
                 File file = AppPathUtil.getImageDiskCacheDir(MainApplication.getInstance());
                 String size = FileUtil.getAutoFileOrFilesSize(file.getAbsolutePath());
                 return size;

@@ -132,7 +132,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
         mfragmentView = inflater.inflate(R.layout.me_main_fragment, container, false);
         initData(savedInstanceState);
         initComponents();
-        // Order matters here. initData creates the presenter, and initComponents binds the views
+        // Order matters here. initData takes the presenter, and initComponents binds the views
         // the presenter's callbacks write to, so loading can only start after both.
         loadData();
         return mfragmentView;
@@ -143,7 +143,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
         if (savedInstanceState != null) {
             mPhotoFilePath = savedInstanceState.getString("PHOTO_PATH");
         }
-        mMeMainPresenter = new MeMainPresenter(this);
+        mMeMainPresenter = mPresenter;
     }
 
     private void initComponents() {

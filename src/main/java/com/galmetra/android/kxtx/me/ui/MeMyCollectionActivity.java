@@ -65,7 +65,6 @@ public class MeMyCollectionActivity extends BaseMVPActivity<MeMyCollectionPresen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		super.onResume();
 		// Reloads the list on every resume, not only the first start, so the list is refreshed
 		// when the user comes back to this screen. The null check skips the reload if the adapter
 		// was never created.

@@ -253,11 +253,11 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
                     }
                 });
 
-                // Preselects the saved size. indexOf compares with Float.equals, so the stored
-                // value must be exactly one of the four listed. The default 1.0f selects index 1,
-                // normal.
+                // Preselects the saved size. indexOf compares with Float.equals; a stored value
+                // that is none of the four selects index 1, normal, as the default 1.0f does.
                 Float currenTextSize = TbcSharedpreferences.get("GLOBAL_TEXT_SIZE", 1.0f);
-                onTextSizeItemClick(mTextSizeSelections.indexOf(currenTextSize));
+                int sizeIndex = mTextSizeSelections.indexOf(currenTextSize);
+                onTextSizeItemClick(sizeIndex < 0 ? 1 : sizeIndex);
 
                 //Dialog 取消按钮
                 TextView cancelBtn = (TextView) adjustSizeDialog.findViewById(R.id.me_setting_adjust_size_dialog_cancel_btn);

@@ -135,6 +135,12 @@ public class MeWalletActivity extends BaseMVPActivity<MeWalletPresenter> impleme
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 微信支付结果广播接收类
      */

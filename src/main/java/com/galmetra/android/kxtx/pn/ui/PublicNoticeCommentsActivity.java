@@ -43,7 +43,8 @@ public class PublicNoticeCommentsActivity extends BaseMVPActivity<PublicNoticeCo
 		Intent intent = getIntent();
 		mNoticeId = intent.getStringExtra("resource_id");
 		mIsFromEnterprise = intent.getBooleanExtra("isFromEnterpriseCourse", false);
-		mEnterpriseCode = intent.getStringExtra("enterprise_code");
+		// 非企业公告的评论在 harvest_public 下发表，列表与删除用同一编码
+		mEnterpriseCode = mIsFromEnterprise ? intent.getStringExtra("enterprise_code") : "harvest_public";
 	}
 	
 	private void initComponents() {
@@ -109,8 +110,6 @@ public class PublicNoticeCommentsActivity extends BaseMVPActivity<PublicNoticeCo
 																			public void itemSelected(String selectedText, int selectIndex) {
 																				// Index 0 is the only item, the delete entry.
 																				if(0 == selectIndex){
-																					// Deletion passes mEnterpriseCode as it is, with no
-																					// "harvest_public" substitute as in sending.
 																					mPresenter.deleteComment(commentId,mEnterpriseCode);
 																				}
 																			}

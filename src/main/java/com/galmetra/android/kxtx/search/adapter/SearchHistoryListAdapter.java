@@ -40,7 +40,7 @@ public class SearchHistoryListAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int i) {
-        return null;
+        return mHistoryList.get(i);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class SearchMainActivity extends BaseMVPActivity<SearchMainPresenter> imp
 
             @Override
             public void onDeleteBtnClick(int position) {
-                mHistoryList.remove(position);
+                mHistoryList.remove(mHistoryListAdapter.getItem(position));
                 // Every change to the history is saved as a JSON string list at once, so
                 // loadHistory restores the same list.
                 TbcSharedpreferences.save(SEARCH_HISTORY, new Gson().toJson(mHistoryList));

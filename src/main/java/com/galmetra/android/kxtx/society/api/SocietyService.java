@@ -38,6 +38,14 @@ public interface SocietyService {
     Observable<ResponseModel<HpayResData>> wxUnifiedOrder(@Query("corpCode") String corpCode, @Query("resourceId") String resourceId,
                                          @Query("resourceType") String resourceType, @Query("appCode") String appCode);
 
+    /**
+     * Same order with the amount the user typed (yuan), for a tip of his own amount.
+     */
+    @GET("hpay/pay/wxUnifiedOrder.do")
+    Observable<ResponseModel<HpayResData>> wxUnifiedOrder(@Query("corpCode") String corpCode, @Query("resourceId") String resourceId,
+                                         @Query("resourceType") String resourceType, @Query("appCode") String appCode,
+                                         @Query("totalFee") String totalFee);
+
     @GET("hpay/pay/orderQuery.do")
     Observable<ResponseModel<String>> orderQuery(@Query("prepayId") String prepayId);
 

@@ -32,7 +32,7 @@ public class SocietyTipModel extends BaseMVPModel {
      * 微信统一下单
      */
     public void wxUnifiedOrder(String corpCode, String resourceId, String resourceType, String totalFee) {
-        Observable<ResponseModel<HpayResData>> observable = ServiceManager.getService(SocietyService.class).wxUnifiedOrder(corpCode, resourceId, resourceType, "kxtx");
+        Observable<ResponseModel<HpayResData>> observable = ServiceManager.getService(SocietyService.class).wxUnifiedOrder(corpCode, resourceId, resourceType, "kxtx", totalFee);
         // The subscription is not kept, so this request runs to its end even after detachModel.
         observable.compose(RxJavaUtil.applySchedulersAndHandleError()).subscribe(new Observer<HpayResData>() {
             @Override

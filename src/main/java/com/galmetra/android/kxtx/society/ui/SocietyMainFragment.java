@@ -62,6 +62,7 @@ public class SocietyMainFragment extends BaseMVPFragment<SocietyMainPresenter> i
     private SocietyContentListAdapter mContentListAdapter;
     private View mHeadView;
     private String mCurrentSocietyName, mCurrentSocietyCode;
+    private boolean mIsCurrentCorpAdmin;
     private boolean mHasCommentMsg = false, mHasPraiseMsg = false, mHasTipCashMsg = false;
     private boolean mIsSocietyNeedUpdate = false, mIsContentNeedUpdate = false, mIsColumnFouceChanged = false;
 
@@ -240,6 +241,7 @@ public class SocietyMainFragment extends BaseMVPFragment<SocietyMainPresenter> i
      */
     private void showSocietyContentList(String societyCode, String societyType, List<String> corpAdminList) {
         mCurrentSocietyCode = societyCode;
+        mIsCurrentCorpAdmin = SocietyUtil.checkIsCorpAdmin(corpAdminList);
         mSocietyListAdapter.setSelected(societyCode);
         if ("DEFAULT_PUBLIC_CORP".equals(societyType)) {
             showCommonTagsLayout();
@@ -310,6 +312,7 @@ public class SocietyMainFragment extends BaseMVPFragment<SocietyMainPresenter> i
             Intent intent = new Intent(getActivity(), SocietyHotActivity.class);
             intent.putExtra("enterprise_code", mCurrentSocietyCode);
             intent.putExtra("hot_type", hotType);
+            intent.putExtra("COLUMN_ADMIN", mIsCurrentCorpAdmin);
             startActivityForResult(intent, 400);
         }
     }

@@ -303,8 +303,13 @@ public class SocietyTipActivity extends BaseMVPActivity<SocietyTipPresenter> imp
 
 
                         } else if (payWay == 3) {
-                            //光华币支付
-                            mPresenter.guanghuabiPay(Integer.valueOf(totalFee), corpCode, shareId, "USER_SHARE");
+                            //光华币支付：光华币只能整数打赏
+                            float coins = Float.parseFloat(totalFee);
+                            if (coins != (int) coins) {
+                                ActivityUtils.showShortToast(SocietyTipActivity.this, "光华币打赏须为整数");
+                            } else {
+                                mPresenter.guanghuabiPay((int) coins, corpCode, shareId, "USER_SHARE");
+                            }
                         }
                     }
                 }

@@ -33,4 +33,11 @@ public class IndustryBindModel extends BaseMVPModel {
         return ucService.loadIndustryList();
     }
 
+    /**
+     * 加入行业
+     */
+    public Observable<ResponseModel<Void>> joinIndustry(String industryCode){
+        return ServiceManager.getService(UcService.class).joinIndustry(industryCode);
+    }
+
 }

@@ -34,10 +34,23 @@ public class IndustryBindPresenter extends BaseMVPPresenter<IndustryBindView, In
                 .subscribe(new BaseObserver<List<IndustyInfo>>(mView) {
             @Override
             public void onNext(List<IndustyInfo> industryList) {
+                mView.hideProgress();
                 if(industryList != null){
-                    mView.hideProgress();
                     mView.updateIndustryList(industryList);
                 }
+            }
+        });
+    }
+
+    public void joinIndustry(String industryCode){
+        mView.showProgress();
+        mSubscription[1] = ((IndustryBindModel)mModel).joinIndustry(industryCode)
+                .compose(RxJavaUtil.<Void>applySchedulersAndHandleError())
+                .subscribe(new BaseObserver<Void>(mView) {
+            @Override
+            public void onNext(Void aVoid) {
+                mView.hideProgress();
+                mView.onJoinIndustrySuccess();
             }
         });
     }

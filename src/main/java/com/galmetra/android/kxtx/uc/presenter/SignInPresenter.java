@@ -71,9 +71,9 @@ public class SignInPresenter extends BaseMVPPresenter<SignInView, SignInModel> {
                 .subscribe(new BaseObserver<Boolean>(mView) {
                     @Override
                     public void onNext(Boolean success) {
-                        // Progress is hidden and success reported only for a true result.
+                        // Progress is hidden; success is reported only for a true result.
+                        mView.hideProgress();
                         if (success) {
-                            mView.hideProgress();
                             mView.onSignSuccess();
                         }
                     }

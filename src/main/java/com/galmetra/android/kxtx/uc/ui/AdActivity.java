@@ -115,7 +115,8 @@ public class AdActivity extends BaseAppCompatActivity {
                   .map(new Func1<Long, Object>() {
                       @Override
                       public Object call(Long aLong) {
-                          if (!click) {
+                          // 已跳转或已退出（返回键）时不再进入首页
+                          if (!click && !isFinishing()) {
                               navigateToIndex();
                           }
                           return null;

@@ -147,7 +147,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 			mLoginNameEt.setText(userInfo.getLoginName());
 			if(StringUtils.isNotEmpty(userInfo.getPassword())){
 				String decryptPassword = DesEncrypt
-						.decrypt(userInfo.getPassword(), "DES_KEY_PLACEHOLDER");
+						.decrypt(userInfo.getPassword(), "tbc");
 				mPasswordEt.setText(decryptPassword);
 			}
 		}

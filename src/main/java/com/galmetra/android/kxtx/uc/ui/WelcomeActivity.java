@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.galmetra.android.kxtx.R;
+import com.galmetra.android.kxtx.app.business.init.InitCenter;
 import com.galmetra.android.kxtx.app.business.base.BaseMVPActivity;
 import com.galmetra.android.kxtx.index.ui.IndexActivity;
 import com.galmetra.android.kxtx.uc.presenter.WelcomePresenter;
@@ -57,6 +58,7 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
      */
     @Override
     public void navigationToNextPage() {
+        InitCenter.initAfterLogin(this);
         // A non-blank stored ad image URL leads to the ad page. A missing key, read with default
         // "", or a blank value leads straight to the index page.
         String imgUrl = TbcSharedpreferences.get("AD_IMG_URL","");

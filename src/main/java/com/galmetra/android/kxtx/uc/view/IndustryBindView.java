@@ -7,4 +7,5 @@ import java.util.List;
 
 public interface IndustryBindView extends BaseMVPView {
 	void updateIndustryList(List<IndustyInfo> infoLists);
+	void onJoinIndustrySuccess();
 }

@@ -114,7 +114,7 @@ public class WxLoginUtil {
 					System.out.println("userinfo------->"+userinfo);
 					String password = "";
 					if (userinfo != null) {
-						password = DesEncrypt.decrypt(userinfo.getPassword(), "YOUR_DES_KEY");
+						password = DesEncrypt.decrypt(userinfo.getPassword(), "tbc");
 					}
 
 					Intent intent = new Intent();
