@@ -100,7 +100,7 @@ public final class SocietyRoutes {
         } else {
             praisers.remove(new JsonPrimitive(userId));
         }
-        share.addProperty("praiseCount", praisers.size());
+        share.addProperty("praiseCount", Math.max(0, num(share, "praiseCount") + (like ? 1 : -1)));
         return null;
     }
 
