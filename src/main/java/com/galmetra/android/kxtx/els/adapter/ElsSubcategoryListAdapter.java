@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galmetra.android.kxtx.app.business.domain.AppOpenException;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.app.business.domain.ResponseModel;
 import com.galmetra.android.kxtx.app.core.engine.engine.ServiceManager;
@@ -85,8 +86,9 @@ public class ElsSubcategoryListAdapter
                 }
             }
         }
-        catch (IOException e)
+        catch (IOException | AppOpenException e)
         {
+            // 网络错误由RewritingResponseInterceptor转成AppOpenException
             e.printStackTrace();
             LogUtil.error(
                     "通过一级分类，获取课程一级二级栏目（课程分类）下的课程列表失败，接口为：getCategoryCourseList",

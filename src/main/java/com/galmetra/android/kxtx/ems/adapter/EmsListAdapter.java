@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetra.android.kxtx.R;
+import com.galmetra.android.kxtx.app.business.domain.AppOpenException;
 import com.galmetra.android.kxtx.app.business.domain.ResponseModel;
 import com.galmetra.android.kxtx.app.core.engine.engine.ServiceManager;
 import com.galmetra.android.kxtx.app.utils.ImageLoader;
@@ -46,7 +47,7 @@ public class EmsListAdapter extends BaseListViewAdapter<ExamInfo> {
 
     @Override
     public Page<ExamInfo> loadData(Page<ExamInfo> page) {
-        // Starts as an empty list, so a null body, a failed response or an IOException all still
+        // Starts as an empty list, so a null body, a failed response or a network error all still
         // give the page a non-null row list.
         List<ExamInfo> examInfos = new ArrayList<ExamInfo>();
         try {
@@ -62,7 +63,8 @@ public class EmsListAdapter extends BaseListViewAdapter<ExamInfo> {
                     LogUtil.debug("获取考试列表失败，接口为：loadExam",responseModel.getMsg());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | AppOpenException e) {
+            // 网络错误由RewritingResponseInterceptor转成AppOpenException
             e.printStackTrace();
             LogUtil.error("获取考试列表失败，接口为：loadExam",e);
         }

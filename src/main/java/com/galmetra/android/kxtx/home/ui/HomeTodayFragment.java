@@ -61,7 +61,6 @@ import com.galmetra.android.kxtx.live.domain.MsHarvestLive;
 import com.galmetra.android.kxtx.live.ui.LiveDetailActivity;
 import com.galmetra.android.kxtx.pn.ui.PublicNoticeDetailActivity;
 import com.galmetra.android.kxtx.pn.util.NoticeUtil;
-import com.galmetra.android.kxtx.uc.util.UserCenterUtil;
 import com.galmetra.android.mc.character.StringUtils;
 import com.galmetra.android.mc.comp.scrollview.NestListView;
 

@@ -132,6 +132,8 @@ public class StudyPersonalListAdapter extends BaseListViewAdapter<CourseInfo>{
 
 		if(completedItemCount >= totalItemCount){
 			holder.completeIconIv.setVisibility(View.VISIBLE);
+		}else{
+			holder.completeIconIv.setVisibility(View.GONE);
 		}
 
 		holder.itemLayout.setOnClickListener(new View.OnClickListener() {
