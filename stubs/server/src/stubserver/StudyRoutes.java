@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * ElsService's ms/v1 calls (answered bare, as that interface reads them) and EmsService.loadExam.
- * Seed lists: lcmsCourses (ElsCourseInfo), lcmsScos (ElsScoInfo plus fileSize, the size of its
- * video), emsExams (ExamInfo plus corpCode and completedBy). studyRecords holds each user's
+ * Seed lists: lcmsCourses (ElsCourseInfo plus fileSize, the size of a ONESCREEN course's video),
+ * lcmsScos (ElsScoInfo plus fileSize, the size of its video), emsExams (ExamInfo plus corpCode and completedBy). studyRecords holds each user's
  * ElsCourseStudyRecord (plus userId) with its scoStudyRecordList, as syncs leave them.
  */
 final class StudyRoutes {
@@ -28,17 +28,14 @@ final class StudyRoutes {
         r.put("ms/mobile/loadExam.do", StudyRoutes::loadExam);
     }
 
-    /** courseId -> the course, or null when there is none. */
+    /** courseId -> the course (a ONESCREEN course with its own video), or null when there is none. */
     private static Object courseById(StubServer.Call c) {
         c.user();
         JsonObject course = State.find(c.state.list("lcmsCourses"), "id", c.str("courseId"));
-        return new StubServer.Raw(course == null ? JsonNull.INSTANCE : course);
+        return new StubServer.Raw(course == null ? JsonNull.INSTANCE : withVideo(c, course, "id"));
     }
 
-    /**
-     * courseId -> its SCOs in show order; each videoUrl is a file of this server holding fileSize
-     * bytes, stored on first use.
-     */
+    /** courseId -> its SCOs in show order, each with its video. */
     private static Object courseScoList(StubServer.Call c) {
         c.user();
         String courseId = c.str("courseId");
@@ -48,17 +45,20 @@ final class StudyRoutes {
         }
         scos.sort((a, b) -> Double.compare(Double.parseDouble(Json.str(a, "showOrder")), Double.parseDouble(Json.str(b, "showOrder"))));
         JsonArray answer = new JsonArray();
-        for (JsonObject s : scos) {
-            if (!s.has("fileId") && s.has("fileSize")) {
-                byte[] bytes = new byte[s.get("fileSize").getAsInt()];
-                for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
-                s.addProperty("fileId", c.state.storeFile(Json.str(s, "scoId") + ".mp4", "video/mp4", bytes));
-            }
-            JsonObject copy = Json.without(s, "fileSize", "fileId");
-            if (s.has("fileId")) copy.addProperty("videoUrl", c.server.baseUrl() + "/fs/file/" + Json.str(s, "fileId"));
-            answer.add(copy);
-        }
+        for (JsonObject s : scos) answer.add(withVideo(c, s, "scoId"));
         return new StubServer.Raw(answer);
+    }
+
+    /** A copy whose videoUrl is a file of this server holding fileSize bytes, stored on first use. */
+    private static JsonObject withVideo(StubServer.Call c, JsonObject record, String idField) {
+        if (!record.has("fileId") && record.has("fileSize")) {
+            byte[] bytes = new byte[record.get("fileSize").getAsInt()];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+            record.addProperty("fileId", c.state.storeFile(Json.str(record, idField) + ".mp4", "video/mp4", bytes));
+        }
+        JsonObject copy = Json.without(record, "fileSize", "fileId");
+        if (record.has("fileId")) copy.addProperty("videoUrl", c.server.baseUrl() + "/fs/file/" + Json.str(record, "fileId"));
+        return copy;
     }
 
     /**

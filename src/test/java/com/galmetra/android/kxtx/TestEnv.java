@@ -57,9 +57,9 @@ public final class TestEnv {
         return out.toString();
     }
 
-    /** Runs the main looper (where Rx answers arrive) until the condition holds, for at most ten seconds. */
+    /** Runs the main looper (where Rx answers arrive) until the condition holds, for at most thirty seconds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

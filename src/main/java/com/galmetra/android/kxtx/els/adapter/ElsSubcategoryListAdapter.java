@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galmetra.android.kxtx.app.business.domain.AppOpenException;
 import com.galmetra.android.kxtx.R;
+import com.galmetra.android.kxtx.app.business.domain.AppOpenException;
 import com.galmetra.android.kxtx.app.business.domain.ResponseModel;
 import com.galmetra.android.kxtx.app.core.engine.engine.ServiceManager;
 import com.galmetra.android.kxtx.app.utils.ImageLoader;
@@ -53,7 +53,7 @@ public class ElsSubcategoryListAdapter
     /**
      * Requests one page using the page number and size held by the given page. execute() blocks on
      * the network, so this must not run on the main thread. A null body, an unsuccessful response
-     * or an IOException all leave the rows as an empty list; the failure is logged, not thrown.
+     * or a network error all leave the rows as an empty list; the failure is logged, not thrown.
      */
     @Override
     public Page<CourseInfo> loadData(Page<CourseInfo> page)
