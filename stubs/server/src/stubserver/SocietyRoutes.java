@@ -52,7 +52,7 @@ public final class SocietyRoutes {
     private static Object tipOrder(StubServer.Call c, StubServer.Handler order) throws Exception {
         if (!"USER_SHARE".equals(c.str("resourceType"))) return order.handle(c);
         String fee = c.required("totalFee", "请输入打赏金额");
-        if (!fee.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(fee) <= 0) throw new StubServer.Fail("打赏金额不正确");
+        if (!fee.matches("\\d+(\\.\\d{0,2})?") || Double.parseDouble(fee) <= 0) throw new StubServer.Fail("打赏金额不正确");
         share(c, c.required("resourceId", "动态不能为空"));
         JsonObject pay = (JsonObject) order.handle(c);
         State.find(c.state.list("orders"), "prepayId", Json.str(pay, "prepayId")).addProperty("totalFee", fee);

@@ -87,7 +87,6 @@ public class SocietyContentListActivity extends BaseMVPActivity<SocietyContentPr
 
         mListAdapter = new SocietyContentListAdapter(mSocietyContentMainListview, this);
         mSocietyContentMainListview.setAdapter(mListAdapter);
-        mListAdapter.loadCommonCorpData(corpCode, mIsCorpAdmin);
 
         mMsgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,6 +116,8 @@ public class SocietyContentListActivity extends BaseMVPActivity<SocietyContentPr
 
         handleFunction();
         handleRefresh();
+        // 监听设好后再加载，首次加载也检查新消息
+        mListAdapter.loadCommonCorpData(corpCode, mIsCorpAdmin);
     }
 
     private void handleFunction() {
