@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * ElsService's ms/v1 calls (answered bare, as that interface reads them) and EmsService.loadExam.
  * Seed lists: lcmsCourses (ElsCourseInfo plus fileSize, the size of a ONESCREEN course's video),
- * lcmsScos (ElsScoInfo plus fileSize, the size of its video), emsExams (ExamInfo plus corpCode and completedBy). studyRecords holds each user's
- * ElsCourseStudyRecord (plus userId) with its scoStudyRecordList, as syncs leave them.
+ * lcmsScos (ElsScoInfo plus fileSize, the size of its video), emsExams (ExamInfo plus corpCode and
+ * completedBy), studyRecords (each user's ElsCourseStudyRecord plus userId, with its
+ * scoStudyRecordList, as syncs leave them).
  */
 final class StudyRoutes {
 

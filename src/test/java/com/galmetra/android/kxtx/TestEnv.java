@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galmetra.android.kxtx.app.business.constants.AppSharedPreferenceKeyConstants;
 import com.galmetra.android.kxtx.app.business.domain.AppEnv;
 import com.galmetra.android.kxtx.app.business.init.InitCenter;
+import com.galmetra.android.kxtx.app.core.db.DaoSessionUtil;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.google.gson.Gson;
 
@@ -29,6 +30,8 @@ public final class TestEnv {
     }
 
     public static StubServer startServer() throws IOException {
+        // the session of an earlier test's database stays open in the same test JVM
+        DaoSessionUtil.releaseDaoSession();
         StubServer server = StubServer.start(0);
         TbcSharedpreferences.save(AppSharedPreferenceKeyConstants.CURRENTENV,
                 new Gson().toJson(new AppEnv("local", "127.0.0.1:" + server.port())));

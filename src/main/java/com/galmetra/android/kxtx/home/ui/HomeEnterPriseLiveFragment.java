@@ -119,7 +119,7 @@ public class HomeEnterPriseLiveFragment extends BaseMVPFragment<HomeEnterPriseLi
                     if (StringUtils.isNotEmpty(MainApplication.user_vhall_id)) {
                         enterLiveRoom(msVHallActivity);
                     } else {
-                        loginVHall(MainApplication.getUserId_2(), "<vhall-password>", msVHallActivity);
+                        loginVHall(MainApplication.getUserId_2(), "000000", msVHallActivity);
                     }
                     // Set as soon as the attempt starts, even if the login then fails or the
                     // status opens nothing.

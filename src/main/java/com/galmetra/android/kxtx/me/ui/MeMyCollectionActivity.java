@@ -55,6 +55,7 @@ public class MeMyCollectionActivity extends BaseMVPActivity<MeMyCollectionPresen
                     // These extra keys must match the names the detail screen reads.
                     intent.putExtra("courseId", item.getCourse().getCourseId()); 
                     intent.putExtra("courseCorpCode", item.getRelCorpCode()); 
+                    intent.putExtra("isFromEnterpriseCourse", true);
                     startActivity(intent); 
 				}
 			}
