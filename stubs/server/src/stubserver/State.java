@@ -137,6 +137,8 @@ public class State {
         String code = String.format("%06d", random.nextInt(1000000));
         validateCodes.put(codeType + ":" + mobile, code);
         lastValidateCode = code;
+        // the text message is not sent: its code goes to the server's log
+        System.out.println("validate code for " + mobile + " (" + codeType + "): " + code);
         return code;
     }
 

@@ -85,7 +85,7 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void startWithSavedUserAndAutoLoginOpensWelcome() {
+    public void startWithSavedUserAndAutoLoginReachesMainScreen() throws Exception {
         UserInfo user = new UserInfo();
         user.setLoginName("demo");
         user.setCorpCode("harvest_public");
@@ -99,5 +99,7 @@ public class StartAndLoginTest {
         assertEquals("demo", next.getStringExtra("loginName"));
         assertEquals("123456", next.getStringExtra("passWord"));
         assertTrue(next.getBooleanExtra("auto_login", false));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        assertEquals(IndexActivity.class.getName(), TestEnv.awaitStarted(welcome).getComponent().getClassName());
     }
 }
