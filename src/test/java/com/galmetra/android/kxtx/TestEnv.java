@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galmetra.android.kxtx.app.business.constants.AppSharedPreferenceKeyConstants;
 import com.galmetra.android.kxtx.app.business.domain.AppEnv;
 import com.galmetra.android.kxtx.app.business.init.InitCenter;
 import com.galmetra.android.kxtx.app.core.db.DaoSessionUtil;
+import com.galmetra.android.kxtx.uc.ui.LoginActivity;
+import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -37,6 +41,15 @@ public final class TestEnv {
                 new Gson().toJson(new AppEnv("local", "127.0.0.1:" + server.port())));
         InitCenter.initBeforeLogin(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Logs in through the login and welcome screens; returns the intent of the main screen. */
+    public static Intent login(String name, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText(name);
+        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText(password);
+        login.findViewById(R.id.login_login_btn).performClick();
+        return awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, awaitStarted(login)).setup().get());
     }
 
     /** Waits until the activity starts another one, and returns its intent. */

@@ -24,8 +24,6 @@ import com.galmetra.android.kxtx.els.ui.ElsDetailActivity;
 import com.galmetra.android.kxtx.index.ui.IndexActivity;
 import com.galmetra.android.kxtx.society.ui.SocietyCommentListActivity;
 import com.galmetra.android.kxtx.society.ui.SocietyTipActivity;
-import com.galmetra.android.kxtx.uc.ui.LoginActivity;
-import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
@@ -69,15 +67,6 @@ public class ColumnTest {
         server.stop();
     }
 
-    /** Logs in through the login and welcome screens; returns the intent of the main screen. */
-    private static Intent login(String name, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText(name);
-        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText(password);
-        login.findViewById(R.id.login_login_btn).performClick();
-        Intent welcome = TestEnv.awaitStarted(login);
-        return TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
-    }
 
     private static ColumnDetailActivity openColumn(String enterFrom) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetailActivity.class)
@@ -109,7 +98,7 @@ public class ColumnTest {
 
     @Test
     public void followShareAndBackTellTheCaller() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         List<Intent> broadcasts = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -146,7 +135,7 @@ public class ColumnTest {
 
     @Test
     public void deepLinkOpensTheColumn() throws Exception {
-        Intent index = login("demo", "123456");
+        Intent index = TestEnv.login("demo", "123456");
         MainApplication.h5SchemaUri = Uri.parse("kxtx://kxtx?path=columnDetail&columnId=col-1&columnCorpCode=harvest_public");
         IndexActivity indexActivity = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
         Intent link;
@@ -161,7 +150,7 @@ public class ColumnTest {
 
     @Test
     public void worksNotesAndFansTabs() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         note("n-lee", "u3", "种植专家老李", 1767225600000L);
         note("n-demo", "u1", "演示用户", 1767312000000L);
         ColumnDetailActivity detail = openColumn(null);
@@ -216,7 +205,7 @@ public class ColumnTest {
 
     @Test
     public void editPortraitAndIntroductionKeptByServer() throws Exception {
-        login("columnist", "123456");
+        TestEnv.login("columnist", "123456");
         ColumnDetailActivity detail = openColumn(null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.column_detail_edit_btn).getVisibility());
         detail.findViewById(R.id.column_detail_edit_btn).performClick();

@@ -29,8 +29,6 @@ import com.galmetra.android.kxtx.els.ui.ElsMyStudyActivity;
 import com.galmetra.android.kxtx.els.ui.ElsPdfActivity;
 import com.galmetra.android.kxtx.els.ui.ElsSubCategoryActivity;
 import com.galmetra.android.kxtx.me.ui.MeWalletActivity;
-import com.galmetra.android.kxtx.uc.ui.LoginActivity;
-import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
@@ -69,7 +67,7 @@ public class ElsCourseTest {
         server = TestEnv.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
     }
 
     @After
@@ -77,13 +75,6 @@ public class ElsCourseTest {
         server.stop();
     }
 
-    private static void login(String name, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText(name);
-        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText(password);
-        login.findViewById(R.id.login_login_btn).performClick();
-        TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, TestEnv.awaitStarted(login)).setup().get());
-    }
 
     /** Opens a course as the app's callers do and waits for its tabs. */
     private static ActivityController<ElsDetailActivity> open(String courseId, String corpCode) throws Exception {

@@ -32,8 +32,6 @@ import com.galmetra.android.kxtx.harvest.ui.MyHarvestActivity;
 import com.galmetra.android.kxtx.harvest.util.HarvestMakeNotOpenDialog;
 import com.galmetra.android.kxtx.index.ui.IndexActivity;
 import com.galmetra.android.kxtx.tam.domain.AlbumImage;
-import com.galmetra.android.kxtx.uc.ui.LoginActivity;
-import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -116,7 +114,7 @@ public class HarvestTest {
 
     @Test
     public void makeTypeMenuOpensMakeScreensOrNotOpenDialog() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, login("demo", "123456")).setup().get();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, TestEnv.login("demo", "123456")).setup().get();
         ViewGroup menu = (ViewGroup) index.findViewById(R.id.sector_menu);
         menu.getChildAt(0).performClick();
         menu.getChildAt(1).performClick();
@@ -125,7 +123,7 @@ public class HarvestTest {
         menu.getChildAt(2).performClick();
         assertEquals(HarvestVoiceMakeActivity.class.getName(), startedAfterMenu(index));
 
-        index = Robolectric.buildActivity(IndexActivity.class, login("farmer", "654321")).setup().get();
+        index = Robolectric.buildActivity(IndexActivity.class, TestEnv.login("farmer", "654321")).setup().get();
         assertEquals(View.GONE, index.findViewById(R.id.sector_menu).getVisibility());
         index.findViewById(R.id.index_tab_diy_icon).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HarvestMakeNotOpenDialog);
@@ -133,7 +131,7 @@ public class HarvestTest {
 
     @Test
     public void graphicPostFromAlbumFoldersAndCameraIsEditedAndSaved() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         HarvestGraphicMakeActivity make = Robolectric.buildActivity(HarvestGraphicMakeActivity.class).setup().get();
         ShadowActivity.IntentForResult first = shadowOf(make).getNextStartedActivityForResult();
         HarvestPicSelectActivity pick = picker(first);
@@ -185,7 +183,7 @@ public class HarvestTest {
 
     @Test
     public void emptyPickAndDeletingEveryPageAreRefusedOnSave() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         int before = server.state().records("userMakes").size();
         HarvestGraphicMakeActivity make = Robolectric.buildActivity(HarvestGraphicMakeActivity.class).setup().get();
         answer(make, shadowOf(make).getNextStartedActivityForResult(), pictures("a.png"));
@@ -201,7 +199,7 @@ public class HarvestTest {
 
     @Test
     public void voicePostIsRecordedPerPageAuditionedRetakenAndSaved() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         HarvestVoiceMakeActivity make = Robolectric.buildActivity(HarvestVoiceMakeActivity.class).setup().get();
         answer(make, shadowOf(make).getNextStartedActivityForResult(), pictures("a.png", "b.png"));
         make.findViewById(R.id.harvest_make_save_btn).performClick();
@@ -239,7 +237,7 @@ public class HarvestTest {
 
     @Test
     public void savedPostIsSharedToCircleAndPreviewed() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         JsonObject post = make("mk-1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HarvestShareEditActivity.class)
                 .putExtra("make_id", "mk-1").putExtra("fruit_type", "IMAGE_TEXT")
@@ -263,7 +261,7 @@ public class HarvestTest {
 
     @Test
     public void columnOnlyUserReachesShareScreenAndSharesToOwnColumn() throws Exception {
-        login("columnist", "123456"); // in the public circle only, with a column
+        TestEnv.login("columnist", "123456"); // in the public circle only, with a column
         HarvestGraphicMakeActivity make = Robolectric.buildActivity(HarvestGraphicMakeActivity.class).setup().get();
         answer(make, shadowOf(make).getNextStartedActivityForResult(), pictures("a.png"));
         make.findViewById(R.id.harvest_make_save_btn).performClick();
@@ -310,7 +308,7 @@ public class HarvestTest {
 
     @Test
     public void myPostsArePagedEditedSharedAndDeleted() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         HarvestService service = ServiceManager.getCallService(HarvestService.class);
         assertEquals("mk-1", service.getUserMakeList(2, 1).execute().body().getData().get(0).getMakeId());
         MyHarvestActivity mine = Robolectric.buildActivity(MyHarvestActivity.class).setup().get();
@@ -345,15 +343,6 @@ public class HarvestTest {
 
     // ---- helpers ----
 
-    /** Logs in on the login screen and passes the welcome screen; returns the main screen's intent. */
-    private static Intent login(String name, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText(name);
-        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText(password);
-        login.findViewById(R.id.login_login_btn).performClick();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, TestEnv.awaitStarted(login)).setup().get();
-        return TestEnv.awaitStarted(welcome);
-    }
 
     private static String startedAfterMenu(Activity index) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -92,18 +92,9 @@ public class MeTest {
         server.stop();
     }
 
-    /** Logs in through the login and welcome screens; returns the intent of the main screen. */
-    private static Intent login(String name, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText(name);
-        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText(password);
-        login.findViewById(R.id.login_login_btn).performClick();
-        Intent welcome = TestEnv.awaitStarted(login);
-        return TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
-    }
 
     private IndexActivity openMeTab() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, login("demo", "123456")).setup().get();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, TestEnv.login("demo", "123456")).setup().get();
         index.findViewById(R.id.index_me_radio_btn).performClick();
         TestEnv.await(() -> "演示用户".equals(text(index, R.id.me_main_username_tv)));
         return index;
@@ -234,7 +225,7 @@ public class MeTest {
 
     @Test
     public void profileDetailEditsNicknameAndBindsAndUnbindsWeChat() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         MeDetailInfoActivity detail = Robolectric.buildActivity(MeDetailInfoActivity.class).setup().get();
         assertEquals("演示用户", text(detail, R.id.me_detail_name_tv));
         detail.findViewById(R.id.me_detail_name_layout).performClick();
@@ -269,7 +260,7 @@ public class MeTest {
 
     @Test
     public void changedPasswordLogsInAndAutoLoginUsesIt() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         MeModifyPwActivity pw = Robolectric.buildActivity(MeModifyPwActivity.class).setup().get();
         typePasswords(pw, "123456", "abcdef", "abcdef");
         TestEnv.await(pw::isFinishing);
@@ -280,12 +271,12 @@ public class MeTest {
         assertEquals("abcdef", welcome.getStringExtra("passWord"));
         Intent next = TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
-        login("demo", "abcdef");
+        TestEnv.login("demo", "abcdef");
     }
 
     @Test
     public void passwordRulesRefuseBlankEqualUnconfirmedAndWrongOldPassword() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         MeModifyPwActivity pw = Robolectric.buildActivity(MeModifyPwActivity.class).setup().get();
         String[][] cases = {{"", "abcdef", "abcdef", "请输入原密码"}, {"123456", "123456", "123456", "新密码不能与原密码相同"},
                 {"123456", "abcdef", "abcdeg", "两次输入的新密码不一致"}, {"123456", "abc", "abc", "密码长度为6到20位"}};
@@ -308,7 +299,7 @@ public class MeTest {
 
     @Test
     public void walletRechargeOrderStaysUnpaidUntilMarkedPaid() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         MeWalletActivity wallet = Robolectric.buildActivity(MeWalletActivity.class).setup().get();
         RecyclerView goods = (RecyclerView) wallet.findViewById(R.id.recharge_rl);
         TestEnv.await(() -> goods.getAdapter().getItemCount() == 3 && "0.00".equals(text(wallet, R.id.me_current_balance)));
@@ -343,7 +334,7 @@ public class MeTest {
 
     @Test
     public void walletHistoryIsPaged() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         MeWalletActivity wallet = Robolectric.buildActivity(MeWalletActivity.class).setup().get();
         TestEnv.await(() -> TbcSharedpreferences.get("GOODSID", "").equals("g-6"));
         for (int i = 1; i <= 11; i++) {
@@ -368,7 +359,7 @@ public class MeTest {
 
     @Test
     public void collectionsListAndOpenTheCourse() throws Exception {
-        login("farmer", "654321");
+        TestEnv.login("farmer", "654321");
         MeMyCollectionActivity collections = Robolectric.buildActivity(MeMyCollectionActivity.class).setup().get();
         ListView lv = (ListView) collections.findViewById(R.id.me_my_collection_listview);
         TestEnv.await(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 1);
@@ -381,7 +372,7 @@ public class MeTest {
 
     @Test
     public void settingsRemindersCacheFontVersionAboutAndLogout() throws Exception {
-        login("demo", "123456");
+        TestEnv.login("demo", "123456");
         File cached = new File(AppPathUtil.getImageDiskCacheDir(MainApplication.getInstance()), "cached.png");
         cached.getParentFile().mkdirs();
         try (OutputStream o = new FileOutputStream(cached)) {
