@@ -105,13 +105,4 @@ public class PlayerView {
         mPausedByLifecycle = false;
         return this;
     }
-
-    public boolean isPlaying() {
-        return mPlaying;
-    }
-
-    /** Url of the selected stream, or null when the source list is empty. */
-    public String getPlayingUrl() {
-        return mCurrentIndex == -1 ? null : mSources.get(mCurrentIndex).getUrl();
-    }
 }
