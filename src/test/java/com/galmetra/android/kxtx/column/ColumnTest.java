@@ -121,10 +121,13 @@ public class ColumnTest {
         assertTrue(detail.isFinishing());
         TestEnv.await(() -> broadcasts.size() == 1);
 
-        // entered from the society tab: unfollow, and back returns the new state as the result
+        // entered from the society tab, followed at open: the count holds the user once; back
+        // returns the new state as the result
         ColumnDetailActivity fromSociety = openColumn("societyMain");
-        fromSociety.findViewById(R.id.column_detail_follow_btn).performClick();
-        TestEnv.await(() -> text(fromSociety, R.id.column_detail_fans_count).equals("0"));
+        for (String count : new String[]{"0", "1", "0"}) {
+            fromSociety.findViewById(R.id.column_detail_follow_btn).performClick();
+            TestEnv.await(() -> text(fromSociety, R.id.column_detail_fans_count).equals(count));
+        }
         fromSociety.findViewById(R.id.return_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(fromSociety).getResultCode());
         assertFalse(shadowOf(fromSociety).getResultIntent().getBooleanExtra("column_focus_state", true));
@@ -197,6 +200,7 @@ public class ColumnTest {
         TestEnv.await(() -> list(detail, R.id.column_detail_fans_list).getCount() == 1);
         detail.findViewById(R.id.column_detail_follow_btn).performClick();
         TestEnv.await(() -> list(detail, R.id.column_detail_fans_list).getCount() == 0);
+        assertEquals("0", text(detail, R.id.column_detail_fans_count));
         detail.findViewById(R.id.column_detail_follow_btn).performClick();
         TestEnv.await(() -> list(detail, R.id.column_detail_fans_list).getCount() == 1);
         assertEquals("演示用户", ((TextView) list(detail, R.id.column_detail_fans_list).getView(0, null, null)
@@ -234,6 +238,8 @@ public class ColumnTest {
         ((EditText) intro.findViewById(R.id.me_edit_et)).setText("专讲苹果和梨");
         intro.findViewById(R.id.me_edit_save_btn).performClick();
         shadowOf(edit).receiveResult(introIntent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        edit.findViewById(R.id.column_edit_introduction_layout).performClick(); // opens with the edited text
+        assertEquals("专讲苹果和梨", shadowOf(edit).getNextStartedActivityForResult().intent.getStringExtra("column_introduction"));
 
         edit.findViewById(R.id.return_btn).performClick();
         TestEnv.await(edit::isFinishing);

@@ -126,7 +126,13 @@ public class HarvestTest {
         index = Robolectric.buildActivity(IndexActivity.class, TestEnv.login("farmer", "654321")).setup().get();
         assertEquals(View.GONE, index.findViewById(R.id.sector_menu).getVisibility());
         index.findViewById(R.id.index_tab_diy_icon).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof HarvestMakeNotOpenDialog);
+        Dialog notOpen = ShadowDialog.getLatestDialog();
+        assertTrue(notOpen instanceof HarvestMakeNotOpenDialog);
+        clickText(notOpen, "暂未开放"); // the message shows
+        View close = notOpen.findViewById(R.id.harvest_make_window_cancel_btn);
+        assertTrue(close.getHeight() > 0);
+        close.performClick();
+        assertFalse(notOpen.isShowing());
     }
 
     @Test
@@ -156,8 +162,10 @@ public class HarvestTest {
         text.setText("麦田");
         make.findViewById(R.id.harvest_make_add_pic_btn).performClick(); // after page 1
         pickAndAnswer(make, "c.png");
-        make.findViewById(R.id.harvest_make_replace_pic_btn).performClick(); // page 2: c -> d
+        text.setText("田埂");
+        make.findViewById(R.id.harvest_make_replace_pic_btn).performClick(); // page 2: c -> d, text kept
         pickAndAnswer(make, "d.png");
+        assertEquals("田埂", text.getText().toString());
         make.findViewById(R.id.harvest_make_delete_pic_btn).performClick(); // page 2 (d) goes
         clickText(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("3", text(make, R.id.harvest_make_total_page_tv));

@@ -446,9 +446,9 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
 
         mColumnInfo.setHasAttention(true);
         followImageView.setImageResource(R.drawable.column_detail_followed_btn);
-        // The shown count is the loaded count plus one. The stored fansCount is not changed, so
-        // repeated toggles show base or base+1 and never accumulate.
-        mColumnDetailFansCount.setText(String.valueOf(mColumnInfo.getFansCount() + 1));
+        // The base is the loaded count without the user (it holds them when followed at open). The
+        // stored fansCount is not changed, so repeated toggles show base or base+1 and never accumulate.
+        mColumnDetailFansCount.setText(String.valueOf(mColumnInfo.getFansCount() + (Boolean.TRUE.equals(mIsOriginFocused) ? 0 : 1)));
         Fragment fragment = manager.findFragmentByTag(currentItem);
 
 
@@ -467,11 +467,8 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         mColumnInfo.setHasAttention(false);
 
         followImageView.setImageResource(R.drawable.column_detail_follow_btn);
-        // With a loaded count of 0, the shown count is left as it is rather than going negative.
-        if(mColumnInfo.getFansCount() > 0){
-            mColumnDetailFansCount.setText(String.valueOf(mColumnInfo.getFansCount() - 1));
-
-        }
+        // The base: the loaded count without the user.
+        mColumnDetailFansCount.setText(String.valueOf(mColumnInfo.getFansCount() - (Boolean.TRUE.equals(mIsOriginFocused) ? 1 : 0)));
         Fragment fragment = manager.findFragmentByTag(currentItem);
         if (fragment instanceof ColumnDetailFansFragment) {
             map.put(FANS_TAG, 1);

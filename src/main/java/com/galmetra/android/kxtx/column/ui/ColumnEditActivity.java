@@ -117,7 +117,7 @@ public class ColumnEditActivity extends BaseMVPActivity<ColumnEditPresenter> imp
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(ColumnEditActivity.this, ColumnEditIntroductionActivity.class);
-                intent.putExtra("column_introduction", mIntroduction);
+                intent.putExtra("column_introduction", mIntroductionTv.getText().toString());
                 // The edited text comes back in onActivityResult under EDIT_INTRODUCTION_RECODE.
                 startActivityForResult(intent, EDIT_INTRODUCTION_RECODE);
             }
@@ -202,8 +202,8 @@ public class ColumnEditActivity extends BaseMVPActivity<ColumnEditPresenter> imp
                     Bundle bundle = data.getExtras();
                     String modifiedIntroduction = bundle.getString("column_introduction");
                     mIntroductionTv.setText(modifiedIntroduction);
-                    // The new introduction lives only in mIntroductionTv, and handleBack and
-                    // setBackNotified read it from there.
+                    // The new introduction lives only in mIntroductionTv, and the editor, handleBack
+                    // and setBackNotified read it from there.
                     mIsModified = true;
                 }
             }

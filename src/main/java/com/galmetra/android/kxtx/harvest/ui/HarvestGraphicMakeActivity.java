@@ -396,6 +396,7 @@ public class HarvestGraphicMakeActivity extends BaseMVPActivity<HarvestGraphicMa
                             // returns an empty list. The page keeps its text.
                             if (ListUtil.isNotEmptyList(pictureList) && StringUtils.isNotEmpty(pictureList.get(0))) {
                                 String newPicPath = pictureList.get(0);
+                                saveContent(mCurrentIndex);
                                 mUserMakeRels.get(mCurrentIndex).setFileUrl(newPicPath);
                                 showMakeInfo(mUserMakeRels);
                             }
