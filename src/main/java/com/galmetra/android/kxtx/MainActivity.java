@@ -71,8 +71,7 @@ public class MainActivity extends BaseAppCompatActivity {
 
 
     private void navigationToNextPage() {
-    	TbcSharedpreferences.get("first_login", true).booleanValue();
-        boolean isFirstLogin = false;
+    	boolean isFirstLogin = TbcSharedpreferences.get("first_login", true).booleanValue();
         if (isFirstLogin == true) {
             Intent intent = new Intent();
             intent.putExtra("login_method", "login_method_firstLogin");

@@ -2,10 +2,14 @@ package com.galmetra.android.kxtx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.galmetra.android.kxtx.uc.adapter.HelpViewPagerAdapter;
+import com.galmetra.android.kxtx.uc.ui.HelpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the backend replacement, then the app in Robolectric, its host, from its launcher activity,
- * printing each screen that opens and the texts it shows. With -Dlogin=name:password it logs in on the login screen.
+ * printing each screen that opens and the texts it shows. It pages through the first-run guide of a fresh install;
+ * with -Dlogin=name:password it logs in on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -29,7 +34,13 @@ public class AppStart {
         System.out.println("server: " + server.baseUrl());
         Activity screen = show(Robolectric.buildActivity(MainActivity.class).setup().get());
         String login = System.getProperty("login", "");
-        for (int i = 0; i < 3 && screen != null; i++) {
+        for (int i = 0; i < 4 && screen != null; i++) {
+            if (screen instanceof HelpActivity) { // the first-run guide: its last page leads on
+                ViewPager pager = (ViewPager) screen.findViewById(R.id.uc_help_activity_viewpager);
+                int last = pager.getAdapter().getCount() - 1;
+                pager.setCurrentItem(last);
+                ((HelpViewPagerAdapter) pager.getAdapter()).getItem(last).getView().findViewById(R.id.uc_help_fragment_image).performClick();
+            }
             if (screen instanceof com.galmetra.android.kxtx.uc.ui.LoginActivity && login.contains(":")) {
                 ((EditText) screen.findViewById(R.id.uc_login_username_edittext)).setText(login.split(":")[0]);
                 ((EditText) screen.findViewById(R.id.uc_login_password_edittext)).setText(login.split(":")[1]);

@@ -1,10 +1,15 @@
 package com.galmetra.android.kxtx;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.galmetra.android.kxtx.app.mapper.UserInfo;
 import com.galmetra.android.kxtx.index.ui.IndexActivity;
+import com.galmetra.android.kxtx.uc.adapter.HelpViewPagerAdapter;
+import com.galmetra.android.kxtx.uc.repository.HelpLocalDataSource;
+import com.galmetra.android.kxtx.uc.ui.HelpActivity;
 import com.galmetra.android.kxtx.uc.ui.LoginActivity;
 import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.mc.character.DesEncrypt;
@@ -27,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: MainActivity routes to login or auto-login; login leads through WelcomeActivity to the main screen. */
+/** The start: MainActivity routes to the first-run guide, login or auto-login; login leads through WelcomeActivity to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
@@ -44,7 +49,17 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void startWithoutUserOpensLogin() {
+    public void freshInstallShowsGuideThenLoginAndNextStartOpensLogin() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent guide = shadowOf(first).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), guide.getComponent().getClassName());
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, guide).setup().get();
+        ViewPager pager = (ViewPager) help.findViewById(R.id.uc_help_activity_viewpager);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last);
+        ((HelpViewPagerAdapter) pager.getAdapter()).getItem(last).getView().findViewById(R.id.uc_help_fragment_image).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -73,13 +88,21 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsServerMessageAndStays() throws Exception {
+    public void emptyFieldOrWrongPasswordShowsItsMessageAndStays() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText("demo");
-        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText("bad");
+        EditText name = (EditText) login.findViewById(R.id.uc_login_username_edittext);
+        EditText password = (EditText) login.findViewById(R.id.uc_login_password_edittext);
+        name.setText("");
+        password.setText("");
         login.findViewById(R.id.login_login_btn).performClick();
-        TestEnv.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        name.setText("demo");
+        login.findViewById(R.id.login_login_btn).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        password.setText("bad");
+        login.findViewById(R.id.login_login_btn).performClick();
+        TestEnv.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
@@ -92,6 +115,7 @@ public class StartAndLoginTest {
         user.setPassword(DesEncrypt.encrypt("123456", "tbc"));
         MainApplication.setUserInfo(user);
         TbcSharedpreferences.save("auto_login", true);
+        HelpLocalDataSource.updateFirstLoginSp(false);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();

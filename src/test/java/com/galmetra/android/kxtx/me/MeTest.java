@@ -28,6 +28,7 @@ import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
 import com.galmetra.android.kxtx.app.utils.AppPathUtil;
+import com.galmetra.android.kxtx.dm.ui.DmMainActivity;
 import com.galmetra.android.kxtx.els.ui.ElsDetailActivity;
 import com.galmetra.android.kxtx.els.ui.ElsMyStudyActivity;
 import com.galmetra.android.kxtx.harvest.ui.MyHarvestActivity;
@@ -41,7 +42,10 @@ import com.galmetra.android.kxtx.me.ui.MeMyCollectionActivity;
 import com.galmetra.android.kxtx.me.ui.MeRevenueAndExpenditureDetailActivity;
 import com.galmetra.android.kxtx.me.ui.MeSettingActivity;
 import com.galmetra.android.kxtx.me.ui.MeWalletActivity;
+import com.galmetra.android.kxtx.uc.repository.HelpLocalDataSource;
 import com.galmetra.android.kxtx.uc.ui.AboutUsActivity;
+import com.galmetra.android.kxtx.uc.ui.IndustryBindActivity;
+import com.galmetra.android.kxtx.uc.ui.InviteActivity;
 import com.galmetra.android.kxtx.uc.ui.LoginActivity;
 import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.kxtx.uc.util.AppVersionDialog;
@@ -136,8 +140,8 @@ public class MeTest {
             grid.performItemClick(null, i, i);
             opened.add(Class.forName(shadowOf(index).getNextStartedActivity().getComponent().getClassName()));
         }
-        assertEquals(Arrays.asList(MeWalletActivity.class, ElsMyStudyActivity.class, MyHarvestActivity.class,
-                MeMyCollectionActivity.class, MeSettingActivity.class), opened);
+        assertEquals(Arrays.asList(MeWalletActivity.class, ElsMyStudyActivity.class, MyHarvestActivity.class, DmMainActivity.class,
+                InviteActivity.class, IndustryBindActivity.class, MeMyCollectionActivity.class, MeSettingActivity.class), opened);
     }
 
     /** The system album: one picture, whose file path the app reads from the DATA column. */
@@ -266,6 +270,7 @@ public class MeTest {
         TestEnv.await(pw::isFinishing);
         assertEquals("abcdef", demo().get("password").getAsString());
 
+        HelpLocalDataSource.updateFirstLoginSp(false); // past the first-run guide
         Intent welcome = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals("abcdef", welcome.getStringExtra("passWord"));
@@ -407,7 +412,10 @@ public class MeTest {
         assertEquals(1.5f, TbcSharedpreferences.get("GLOBAL_TEXT_SIZE", 1.0f), 0f);
 
         // the screen is rebuilt with the new size
+        float before = ((TextView) settings.findViewById(R.id.me_setting_cache_size_tv)).getTextSize();
         MeSettingActivity again = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
+        assertEquals(1.5f, again.getResources().getConfiguration().fontScale, 0f);
+        assertTrue(((TextView) again.findViewById(R.id.me_setting_cache_size_tv)).getTextSize() > before);
         again.findViewById(R.id.me_setting_logout_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertFalse(TbcSharedpreferences.get("auto_login", true));

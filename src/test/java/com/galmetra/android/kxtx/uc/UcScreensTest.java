@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +17,9 @@ import com.galmetra.android.kxtx.TestEnv;
 import com.galmetra.android.kxtx.app.business.constants.AppEnvConstants;
 import com.galmetra.android.kxtx.app.business.init.InitCenter;
 import com.galmetra.android.kxtx.app.core.engine.util.SessionUtil;
-import com.galmetra.android.kxtx.uc.adapter.HelpViewPagerAdapter;
 import com.galmetra.android.kxtx.uc.domain.CalendarCard;
 import com.galmetra.android.kxtx.uc.ui.AboutUsActivity;
 import com.galmetra.android.kxtx.uc.ui.AppEnvListActivity;
-import com.galmetra.android.kxtx.uc.ui.HelpActivity;
 import com.galmetra.android.kxtx.uc.ui.IndustryBindActivity;
 import com.galmetra.android.kxtx.uc.ui.InviteActivity;
 import com.galmetra.android.kxtx.uc.ui.LoginActivity;
@@ -54,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user centre's smaller screens: environment switch, guide, sign-in, invite, industry, pages, forced logout. */
+/** The user centre's smaller screens: environment switch, sign-in, invite, industry, pages, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UcScreensTest {
 
@@ -91,18 +88,6 @@ public class UcScreensTest {
         AppEnvConstants.host = "";
         InitCenter.initBeforeLogin(RuntimeEnvironment.getApplication());
         assertEquals("yufa.example", AppEnvConstants.host);
-    }
-
-    @Test
-    public void guidePagesLastLeadsToLogin() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("login_method", "login_method_firstLogin");
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, i).setup().get();
-        ViewPager pager = (ViewPager) help.findViewById(R.id.uc_help_activity_viewpager);
-        assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
-        ((HelpViewPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.uc_help_fragment_image).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(TbcSharedpreferences.get("first_login", true));
     }
 
     @Test

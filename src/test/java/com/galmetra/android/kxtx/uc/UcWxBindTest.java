@@ -13,6 +13,8 @@ import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.kxtx.wxapi.WXEntryActivity;
 import com.galmetra.android.kxtx.wxapi.domain.WxLoginUserInfo;
 import com.galmetra.android.kxtx.wxapi.util.WxLoginUtil;
+import com.galmetra.android.mc.character.DesEncrypt;
+import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -34,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * WeChat sign-in from WeChat's answer on (its user info; WeChat's app and servers are not rebuilt):
- * an unrelated account binds a phone, existing or new, and later logs in straight away.
+ * an unrelated account binds a phone, existing or new, and later logs in straight away, keeping no other user's password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UcWxBindTest {
@@ -96,6 +98,19 @@ public class UcWxBindTest {
         assertFalse(welcome.getBooleanExtra("auto_login", true));
         assertEquals("13900000077", server.state().userOfSession(MainApplication.getSessionId()).get("mobile").getAsString());
         assertEquals("wxpass1", server.state().user("13900000077").get("password").getAsString());
+    }
+
+    @Test
+    public void wxLoginAfterAnotherUsersLoginStoresNoPasswordOfHis() throws Exception {
+        server.state().user("farmer").add("wx", new Gson().toJsonTree(wxUser));
+        TestEnv.login("demo", "123456");
+        Intent welcome = wxAnswer();
+        TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
+        assertEquals("farmer", MainApplication.getUserInfo().getLoginName());
+        assertEquals("", DesEncrypt.decrypt(MainApplication.getUserInfo().getPassword(), "tbc"));
+        assertFalse(TbcSharedpreferences.get("auto_login", true));
+        TestEnv.login("farmer", "654321");
+        assertEquals("654321", wxAnswer().getStringExtra("passWord")); // the same user keeps his
     }
 
     @Test

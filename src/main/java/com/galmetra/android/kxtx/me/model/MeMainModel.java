@@ -206,6 +206,9 @@ public class MeMainModel extends BaseMVPModel {
         if (UserCenterUtil.hasBoundEnterprise()) {
             functionList.add("my_harvest");
         }
+        functionList.add("download_manager");
+        functionList.add("invite_code");
+        functionList.add("industry_code");
         if ("harvest_default".equals("kxtx")) {
             functionList.add("welfare");
         }

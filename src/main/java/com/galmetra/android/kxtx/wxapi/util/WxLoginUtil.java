@@ -112,17 +112,23 @@ public class WxLoginUtil {
 					String jsonObj = TbcSharedpreferences.get("CURRENTUSER", "");
 					UserInfo userinfo = new Gson().fromJson(jsonObj, UserInfo.class);
 					System.out.println("userinfo------->"+userinfo);
-					String password = "";
-					if (userinfo != null) {
-						password = DesEncrypt.decrypt(userinfo.getPassword(), "tbc");
-					}
+					// 会话已建立：只有登录的就是上次保存的用户时才沿用其密码
+					ucService.getCurrentUser().compose(RxJavaUtil.<UserInfo>applySchedulersAndHandleError()).subscribe(new Action1<UserInfo>() {
+						@Override
+						public void call(UserInfo current) {
+							String password = "";
+							if (userinfo != null && current.getLoginName().equals(userinfo.getLoginName())) {
+								password = DesEncrypt.decrypt(userinfo.getPassword(), "tbc");
+							}
 
-					Intent intent = new Intent();
-					intent.putExtra("passWord", password);
-					intent.putExtra("auto_login", false);
-					intent.setClass(mActivity, WelcomeActivity.class);
-					mActivity.startActivity(intent);
-					mActivity.finish();
+							Intent intent = new Intent();
+							intent.putExtra("passWord", password);
+							intent.putExtra("auto_login", false);
+							intent.setClass(mActivity, WelcomeActivity.class);
+							mActivity.startActivity(intent);
+							mActivity.finish();
+						}
+					});
 				}
 			}
 		});

@@ -1,5 +1,6 @@
 package com.galmetra.android.kxtx.app.business.base;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.app.utils.StatusBarUtil;
+import com.galmetra.android.mc.storage.TbcSharedpreferences;
 
 /**
  * 所有Activity的基类：设置状态栏，提供返回按钮
@@ -16,6 +18,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 设置页保存的全局字体大小作为本页的字体缩放
+		Configuration config = getResources().getConfiguration();
+		config.fontScale = TbcSharedpreferences.get("GLOBAL_TEXT_SIZE", 1.0f);
+		getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 		setStatusBar();
 	}
 
