@@ -16,7 +16,8 @@ import java.util.UUID;
  * SocietyRoutes serves; a column's notes carry its columnId), "harvestLives" (MsHarvestLive plus industryCode).
  * As in MeRoutes and SocietyRoutes: a user manages the column of its field columnId, follows the ids in its
  * "attentionColumnIds", and has the wallet balance "balance"; orders ("orders") stay NOTPAY until paid (PAID).
- * A user bought a live series when a PAID LIVE order of the user names it.
+ * A user bought a live series when a PAID LIVE order of the user names it. "liveAccounts" holds the users' live
+ * video service accounts.
  */
 public final class ColumnLiveRoutes {
 
@@ -34,6 +35,7 @@ public final class ColumnLiveRoutes {
         r.put("ms/column/editColumn.do", ColumnLiveRoutes::editColumn);
         // LiveService
         r.put("ms/live/loadHarvestLiveList.do", ColumnLiveRoutes::harvestLiveList);
+        r.put("ms/live/createThirdAccount.do", ColumnLiveRoutes::createThirdAccount);
         // SocietyService: a LIVE order here, any other to the handler registered before (balance and
         // orderQuery are MeRoutes')
         chain(r, "hpay/pay/pocketPay.do", ColumnLiveRoutes::pocketPay);
@@ -95,14 +97,14 @@ public final class ColumnLiveRoutes {
 
     private static Object worksList(StubServer.Call c) {
         c.user();
-        return Json.array(page(c, works(c, column(c))));
+        return Json.array(Routes.page(c, works(c, column(c))));
     }
 
     /** The notes as the user sees them: praise tells whether this user praised one. */
     private static Object notesList(StubServer.Call c) {
         String userId = Json.str(c.user(), "userId");
         JsonArray answer = new JsonArray();
-        for (JsonObject note : page(c, notes(c, column(c)))) {
+        for (JsonObject note : Routes.page(c, notes(c, column(c)))) {
             JsonObject o = Json.without(note, "praiseUserIds");
             o.addProperty("praise", State.contains(note, "praiseUserIds", userId));
             answer.add(o);
@@ -113,7 +115,7 @@ public final class ColumnLiveRoutes {
     private static Object fansList(StubServer.Call c) {
         c.user();
         List<JsonObject> fans = new ArrayList<>();
-        for (JsonObject u : page(c, fans(c, column(c)))) fans.add(Json.without(u, State.USER_HIDDEN));
+        for (JsonObject u : Routes.page(c, fans(c, column(c)))) fans.add(Json.without(u, State.USER_HIDDEN));
         return Json.array(fans);
     }
 
@@ -157,7 +159,7 @@ public final class ColumnLiveRoutes {
             o.addProperty("purchase", bought(c, user, live));
             lives.add(o);
         }
-        return Json.array(page(c, lives));
+        return Json.array(Routes.page(c, lives));
     }
 
     private static boolean bought(StubServer.Call c, JsonObject user, JsonObject live) {
@@ -169,6 +171,20 @@ public final class ColumnLiveRoutes {
             }
         }
         return false;
+    }
+
+    /** The user's account at the live video service ("liveAccounts"), made on the first call: the user id it logs in with. */
+    private static Object createThirdAccount(StubServer.Call c) {
+        // the auto-login sends it alongside the login (WelcomePresenter), before the session exists: no logout then
+        JsonObject user = c.state.userOfSession(c.sessionId);
+        if (user == null) throw new StubServer.Fail("未登录");
+        String userId = Json.str(user, "userId");
+        if (State.find(c.state.list("liveAccounts"), "userId", userId) == null) {
+            JsonObject account = new JsonObject();
+            account.addProperty("userId", userId);
+            c.state.list("liveAccounts").add(account);
+        }
+        return userId;
     }
 
     /** resourceId: a paid live series the user has not bought yet. */
@@ -188,10 +204,10 @@ public final class ColumnLiveRoutes {
     private static Object pocketPay(StubServer.Call c) {
         JsonObject user = c.user();
         JsonObject live = liveToBuy(c, user);
-        float fee = (float) fee(live);
+        double fee = fee(live); // a Double as in MsHarvestLive; balance and trade amounts Floats
         float balance = user.has("balance") ? user.get("balance").getAsFloat() : 0f;
-        if (balance < fee) throw new StubServer.Fail("余额不足");
-        user.addProperty("balance", balance - fee);
+        if (balance < (float) fee) throw new StubServer.Fail("余额不足");
+        user.addProperty("balance", balance - (float) fee);
         JsonObject order = new JsonObject();
         order.addProperty("prepayId", "pocket" + UUID.randomUUID().toString().replace("-", ""));
         order.add("userId", user.get("userId"));
@@ -206,7 +222,7 @@ public final class ColumnLiveRoutes {
         JsonObject trade = new JsonObject();
         trade.add("userId", user.get("userId"));
         trade.add("tradeName", live.get("name"));
-        trade.addProperty("amount", -fee);
+        trade.addProperty("amount", (float) -fee);
         trade.addProperty("tradeTime", System.currentTimeMillis());
         c.state.list("tradeDetails").add(trade);
         return "PAY_SUCCESS";
@@ -218,29 +234,12 @@ public final class ColumnLiveRoutes {
         Object pay = order.handle(c);
         List<JsonObject> orders = c.state.list("orders");
         JsonObject made = orders.get(orders.size() - 1);
-        made.addProperty("totalFee", (float) fee(live));
+        made.addProperty("totalFee", fee(live));
         made.add("tradeName", live.get("name"));
         return pay;
     }
 
-    // ---- for tests ----
-
-    /** A column as stored, or null. */
-    public static JsonObject column(State state, String columnId) {
-        synchronized (state) {
-            return State.find(state.list("columns"), "columnId", columnId);
-        }
-    }
-
     // ---- plumbing ----
-
-    /** pageNo (from 1) and pageSize as the app sends them. */
-    private static List<JsonObject> page(StubServer.Call c, List<JsonObject> all) {
-        int pageNo = Integer.parseInt(c.required("pageNo", "页码不能为空"));
-        int pageSize = Integer.parseInt(c.required("pageSize", "每页条数不能为空"));
-        int from = Math.min(all.size(), Math.max(0, (pageNo - 1) * pageSize));
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
-    }
 
     private static long num(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsLong() : 0;

@@ -118,8 +118,8 @@ public final class ElsRoutes {
         return course.has("courseItems") ? course.getAsJsonArray("courseItems") : new JsonArray();
     }
 
-    private static float price(JsonObject course) {
-        return course.has("price") ? course.get("price").getAsFloat() : 0f;
+    private static double price(JsonObject course) {
+        return course.has("price") ? course.get("price").getAsDouble() : 0;
     }
 
     private static boolean paid(StubServer.Call c, JsonObject user, String resourceId) {
@@ -170,7 +170,7 @@ public final class ElsRoutes {
                 found.add(courseInfo(c, State.find(c.state.list("courses"), "courseId", Json.str(rec, "resourceId")), user));
             }
         }
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     /** pageNo, pageSize, corpCode -> the user's courses and packages in that corp (ElsCommonStudyInfo), newest first. */
@@ -191,7 +191,7 @@ public final class ElsRoutes {
             }
             found.add(info);
         }
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     /** courseId (a course's or a package's id), corpCode: removes that study record of the user. */
@@ -216,7 +216,7 @@ public final class ElsRoutes {
         for (JsonObject course : c.state.list("courses")) {
             if (categoryId.equals(Json.str(course, "categoryId"))) found.add(courseInfo(c, course, user));
         }
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     /** packageId -> the package with its chapters (CoursePackage), for a member of its corp. */
@@ -282,10 +282,10 @@ public final class ElsRoutes {
         JsonObject course = course(c, user, c.required("resourceId", "业务产品不能为空"));
         String courseId = Json.str(course, "courseId");
         if (paid(c, user, courseId)) throw new StubServer.Fail("已购买该课程");
-        float price = price(course);
+        double price = price(course);
         float balance = user.has("balance") ? user.get("balance").getAsFloat() : 0f;
-        if (balance < price) throw new StubServer.Fail("余额不足");
-        user.addProperty("balance", balance - price);
+        if (balance < (float) price) throw new StubServer.Fail("余额不足");
+        user.addProperty("balance", balance - (float) price);
         JsonObject order = new JsonObject();
         order.addProperty("prepayId", "pocket" + UUID.randomUUID().toString().replace("-", ""));
         order.add("userId", user.get("userId"));
@@ -299,7 +299,7 @@ public final class ElsRoutes {
         JsonObject trade = new JsonObject();
         trade.add("userId", user.get("userId"));
         trade.add("tradeName", course.get("name"));
-        trade.addProperty("amount", -price);
+        trade.addProperty("amount", (float) -price);
         trade.addProperty("tradeTime", System.currentTimeMillis());
         c.state.list("tradeDetails").add(trade);
         study(c, user, "COURSE", courseId, Json.str(course, "corpCode"));
@@ -329,7 +329,7 @@ public final class ElsRoutes {
                 found.add(0, Json.without(d, "objectType", "corpCode"));
             }
         }
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     /** objectId, contentPreview, objectType (the app also sends it as ObjectType), corpCode: a new comment. */
@@ -362,20 +362,6 @@ public final class ElsRoutes {
         return null;
     }
 
-    /** A copy of a seed list's live records (tests). */
-    public static List<JsonObject> records(State state, String key) {
-        synchronized (state) {
-            return new ArrayList<>(state.list(key));
-        }
-    }
-
-    /** Adds a record to a seed list (tests). */
-    public static void addRecord(State state, String key, JsonObject record) {
-        synchronized (state) {
-            state.list(key).add(record);
-        }
-    }
-
     /** The records of a list that belong to the user, newest (last added) first. */
     private static List<JsonObject> mine(StubServer.Call c, JsonObject user, String key) {
         List<JsonObject> found = new ArrayList<>();
@@ -383,13 +369,5 @@ public final class ElsRoutes {
             if (Json.str(user, "userId").equals(Json.str(o, "userId"))) found.add(0, o);
         }
         return found;
-    }
-
-    /** One page (pageNo from 1, pageSize) of a list. */
-    private static JsonArray page(StubServer.Call c, List<JsonObject> all) {
-        int pageNo = Math.max(1, Integer.parseInt(c.required("pageNo", "页码不能为空")));
-        int pageSize = Math.max(1, Integer.parseInt(c.required("pageSize", "每页条数不能为空")));
-        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-        return Json.array(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 }

@@ -107,14 +107,7 @@ final class HarvestRoutes {
         for (JsonObject m : c.state.list(MAKES)) {
             if (userId.equals(Json.str(m, "userId"))) mine.add(0, view(c, m));
         }
-        return Json.array(page(mine, c));
-    }
-
-    static <T> List<T> page(List<T> all, StubServer.Call c) {
-        int pageNo = Math.max(1, Integer.parseInt(c.required("pageNo", "页码不能为空")));
-        int pageSize = Math.max(1, Integer.parseInt(c.required("pageSize", "每页条数不能为空")));
-        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-        return all.subList(from, Math.min(all.size(), from + pageSize));
+        return Json.array(Routes.page(c, mine));
     }
 
     /** makeId -> that post of the session's user. */

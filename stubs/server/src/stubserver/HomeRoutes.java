@@ -32,18 +32,18 @@ final class HomeRoutes {
         r.put("ms/newIndex/getMyToDoTask.do", HomeRoutes::myToDoTask);
         r.put("ms/newIndex/getToDoNotice.do", c -> first(todoNotices(c, corp(c))));
         r.put("ms/newIndex/loadIndexEnterpriseToDoList.do", HomeRoutes::enterpriseToDoList);
-        r.put("ms/newIndex/getToDoNoticeList.do", c -> page(c, todoNotices(c, corp(c))));
-        r.put("ms/newIndex/getToDoCourseList.do", c -> page(c, todoCourses(c, corp(c))));
-        r.put("ms/newIndex/getToDoExamList.do", c -> page(c, todoExams(c, corp(c))));
-        r.put("ms/newIndex/getRecommendList.do", c -> page(c, recommends(c, "industryId", c.required("industryId", "行业不能为空"))));
-        r.put("ms/newIndex/getGroupCategoryContent.do", c -> page(c, recommends(c, "groupId", c.required("resourceId", "分类不能为空"))));
+        r.put("ms/newIndex/getToDoNoticeList.do", c -> Routes.page(c, todoNotices(c, corp(c))));
+        r.put("ms/newIndex/getToDoCourseList.do", c -> Routes.page(c, todoCourses(c, corp(c))));
+        r.put("ms/newIndex/getToDoExamList.do", c -> Routes.page(c, todoExams(c, corp(c))));
+        r.put("ms/newIndex/getRecommendList.do", c -> Routes.page(c, recommends(c, "industryId", c.required("industryId", "行业不能为空"))));
+        r.put("ms/newIndex/getGroupCategoryContent.do", c -> Routes.page(c, recommends(c, "groupId", c.required("resourceId", "分类不能为空"))));
         r.put("ms/newIndex/getRandomCourseList.do", HomeRoutes::randomCourseList);
         r.put("ms/mobile/loadNotice.do", HomeRoutes::loadNotice);
         r.put("ms/mobile/loadDiscoverActivity.do", HomeRoutes::discoverActivities);
         r.putIfAbsent("ms/newIndex/getMsInterestLabelList.do", HomeRoutes::interestLabelList);
-        r.putIfAbsent("ms/newIndex/loadCompanyCourseList.do", c -> page(c, corpCourses(c, corp(c), false)));
-        r.putIfAbsent("ms/live/loadCorpLiveList.do", c -> page(c, byCorp(c, "corpLives", corp(c))));
-        r.putIfAbsent("ms/coursePackage/getCorpPurchasePackageList.do", c -> page(c, byCorp(c, "coursePackages", corp(c))));
+        r.putIfAbsent("ms/newIndex/loadCompanyCourseList.do", c -> Routes.page(c, corpCourses(c, corp(c), false)));
+        r.putIfAbsent("ms/live/loadCorpLiveList.do", c -> Routes.page(c, byCorp(c, "corpLives", corp(c))));
+        r.putIfAbsent("ms/coursePackage/getCorpPurchasePackageList.do", c -> Routes.page(c, byCorp(c, "coursePackages", corp(c))));
     }
 
     // ---- channels ----
@@ -280,7 +280,7 @@ final class HomeRoutes {
     private static Object loadNotice(StubServer.Call c) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject n : where(c.state.list("notices"), "corpCode", corp(c))) found.add(0, Json.without(n, "readBy", "corpCode"));
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     private static List<JsonObject> byCorp(StubServer.Call c, String list, String corpCode) {
@@ -301,7 +301,7 @@ final class HomeRoutes {
             o.addProperty("status", now < begin ? "COMING" : now > end ? "FINISH" : "ONGOING");
             found.add(o);
         }
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     // ---- plumbing ----
@@ -316,13 +316,5 @@ final class HomeRoutes {
 
     private static JsonObject first(List<JsonObject> list) {
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    /** The page of pageNo (from 1) and pageSize that the app sends. */
-    private static JsonArray page(StubServer.Call c, List<JsonObject> all) {
-        int pageNo = Math.max(1, Integer.parseInt(c.required("pageNo", "页码不能为空")));
-        int pageSize = Math.max(1, Integer.parseInt(c.required("pageSize", "每页条数不能为空")));
-        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-        return Json.array(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 }

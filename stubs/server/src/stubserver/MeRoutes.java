@@ -42,7 +42,7 @@ public final class MeRoutes {
         r.put("ms/newIndex/getUserBalance.do", c -> balance(c.user()));
         r.put("hpay/pay/wxUnifiedOrder.do", MeRoutes::wxUnifiedOrder);
         r.put("hpay/pay/orderQuery.do", MeRoutes::orderQuery);
-        r.put("hpay/trade/loadUserTradeDetail.do", c -> page(c, mine(c, "tradeDetails")));
+        r.put("hpay/trade/loadUserTradeDetail.do", c -> Routes.page(c, mine(c, "tradeDetails")));
         // MeService: collections
         r.put("ms/myCollection/listMyCollections.do", MeRoutes::myCollections);
     }
@@ -205,15 +205,6 @@ public final class MeRoutes {
         }
     }
 
-    /** Copies of the orders, oldest first (tests). */
-    public static List<JsonObject> orders(State state) {
-        List<JsonObject> copies = new ArrayList<>();
-        synchronized (state) {
-            for (JsonObject o : state.list("orders")) copies.add(o.deepCopy());
-        }
-        return copies;
-    }
-
     /** The user's collections of known courses, newest first, each with its course. */
     private static Object myCollections(StubServer.Call c) {
         List<JsonObject> found = new ArrayList<>();
@@ -224,7 +215,7 @@ public final class MeRoutes {
             copy.add("course", course);
             found.add(copy);
         }
-        return page(c, found);
+        return Routes.page(c, found);
     }
 
     /** The records of a list that belong to the session's user, newest (last added) first. */
@@ -235,13 +226,5 @@ public final class MeRoutes {
             if (userId.equals(Json.str(o, "userId"))) found.add(0, o);
         }
         return found;
-    }
-
-    /** One page (pageNo from 1, pageSize) of a list. */
-    private static JsonArray page(StubServer.Call c, List<JsonObject> all) {
-        int pageNo = Math.max(1, Integer.parseInt(c.required("pageNo", "页码不能为空")));
-        int pageSize = Math.max(1, Integer.parseInt(c.required("pageSize", "每页条数不能为空")));
-        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-        return Json.array(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 }

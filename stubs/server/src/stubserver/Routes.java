@@ -132,6 +132,14 @@ final class Routes {
         return null;
     }
 
+    /** One page (pageNo from 1, pageSize) of a list, as the app sends them. */
+    static List<JsonObject> page(StubServer.Call c, List<JsonObject> all) {
+        int pageNo = Math.max(1, Integer.parseInt(c.required("pageNo", "页码不能为空")));
+        int pageSize = Math.max(1, Integer.parseInt(c.required("pageSize", "每页条数不能为空")));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
     static String mobile(StubServer.Call c) {
         String mobile = c.required("mobile", "请输入手机号");
         if (!mobile.matches("1\\d{10}")) throw new StubServer.Fail("手机号格式不正确");

@@ -37,9 +37,9 @@ public final class SocietyRoutes {
         r.put("ms/newFarm/addComment.do", SocietyRoutes::addComment);
         r.put("ms/newFarm/deleteComment.do", SocietyRoutes::deleteComment);
         r.put("ms/newFarm/haveNewMessage.do", SocietyRoutes::haveNewMessage);
-        r.put("ms/newFarm/newCommentList.do", c -> Json.array(page(c, messages(c, "societyComments"))));
-        r.put("ms/newFarm/newPraiseList.do", c -> Json.array(page(c, praises(c))));
-        r.put("ms/newFarm/newTipList.do", c -> Json.array(page(c, messages(c, "societyTips"))));
+        r.put("ms/newFarm/newCommentList.do", c -> Json.array(Routes.page(c, messages(c, "societyComments"))));
+        r.put("ms/newFarm/newPraiseList.do", c -> Json.array(Routes.page(c, praises(c))));
+        r.put("ms/newFarm/newTipList.do", c -> Json.array(Routes.page(c, messages(c, "societyTips"))));
         r.put("ms/newFarm/deleteMessage.do", SocietyRoutes::deleteMessage);
         r.put("ms/uc/getUserCoinAmount.do", c -> coins(c.user()));
         r.put("ms/uc/reward.do", SocietyRoutes::reward);
@@ -69,7 +69,7 @@ public final class SocietyRoutes {
             if (corpCode.equals(Json.str(s, "corpCode")) && (!columnOnly || Json.str(s, "columnId") != null)) found.add(s);
         }
         found.sort(Comparator.comparingLong((JsonObject s) -> num(s, "createTime")).reversed());
-        return view(c, user, page(c, found));
+        return view(c, user, Routes.page(c, found));
     }
 
     /** searchType PRAISE, COMMENT or PAY -> the circle's seven posts with most of them (none without), paged. */
@@ -85,7 +85,7 @@ public final class SocietyRoutes {
         }
         found.sort(Comparator.comparingLong((JsonObject s) -> num(s, field))
                 .thenComparingLong(s -> num(s, "createTime")).reversed());
-        return view(c, user, page(c, found.subList(0, Math.min(7, found.size()))));
+        return view(c, user, Routes.page(c, found.subList(0, Math.min(7, found.size()))));
     }
 
     /** resourceId (shareId): the user praises it (like) or takes the praise back (disLike). */
@@ -130,7 +130,7 @@ public final class SocietyRoutes {
             if (shareId.equals(Json.str(m, "shareId")) && Json.str(m, "parentCommentId") == null) top.add(0, m);
         }
         JsonArray answer = new JsonArray();
-        for (JsonObject m : page(c, top)) {
+        for (JsonObject m : Routes.page(c, top)) {
             JsonObject copy = m.deepCopy();
             JsonArray replies = new JsonArray();
             for (JsonObject reply : replies(c, m)) replies.add(reply);
@@ -338,14 +338,6 @@ public final class SocietyRoutes {
         return answer;
     }
 
-    /** The page pageNo (from 1) of pageSize rows. */
-    private static List<JsonObject> page(StubServer.Call c, List<JsonObject> all) {
-        int pageNo = Integer.parseInt(c.required("pageNo", "页码不能为空"));
-        int pageSize = Integer.parseInt(c.required("pageSize", "每页条数不能为空"));
-        int from = Math.min(all.size(), Math.max(0, (pageNo - 1) * pageSize));
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
-    }
-
     private static long num(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
     }
@@ -356,29 +348,5 @@ public final class SocietyRoutes {
 
     private static String id() {
         return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    // ---- for tests ----
-
-    /** A post by shareId as stored (praiseUserIds included), or null. */
-    public static JsonObject share(State state, String shareId) {
-        synchronized (state) {
-            return State.find(state.list("societyContents"), "shareId", shareId);
-        }
-    }
-
-    /** Stores a post (a SocietyContent record) and returns it. */
-    public static JsonObject addShare(State state, JsonObject share) {
-        synchronized (state) {
-            state.list("societyContents").add(share);
-            return share;
-        }
-    }
-
-    /** The records of a society list: societyComments, societyPraises or societyTips. */
-    public static List<JsonObject> records(State state, String key) {
-        synchronized (state) {
-            return new ArrayList<>(state.list(key));
-        }
     }
 }

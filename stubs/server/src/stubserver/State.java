@@ -166,11 +166,6 @@ public class State {
 
     // ---- accessors for tests ----
 
-    /** The users, live records (password and relations included). */
-    public synchronized List<JsonObject> users() {
-        return new ArrayList<>(users);
-    }
-
     /** A user by login name or mobile, or null. */
     public synchronized JsonObject user(String loginNameOrMobile) {
         return userByLogin(loginNameOrMobile);
@@ -180,11 +175,6 @@ public class State {
     public synchronized JsonObject userOfSession(String sessionId) {
         String userId = sessionId == null ? null : sessions.get(sessionId);
         return userId == null ? null : find(users, "userId", userId);
-    }
-
-    /** Ends one session: its next call answers ms.session.expired. */
-    public synchronized void expireSession(String sessionId) {
-        sessions.remove(sessionId);
     }
 
     /** Ends every session. */
@@ -212,6 +202,11 @@ public class State {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject o : list(key)) copy.add(o.deepCopy());
         return copy;
+    }
+
+    /** The live record of a seed list whose field has this value, or null. */
+    public synchronized JsonObject record(String key, String field, String value) {
+        return find(list(key), field, value);
     }
 
     /** Adds a record to a seed list (see list), e.g. a newer app version. */

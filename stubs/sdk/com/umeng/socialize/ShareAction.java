@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: the share
-// service is not rebuilt and no share panel is shown. open() records this share (platforms and
-// web page) as the last one, which tests read with getLastShare().
+// service is not rebuilt and no share panel is shown. open() records this share (its web page)
+// as the last one, which tests read with getLastShare().
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,14 +12,12 @@ public class ShareAction {
 
     private static ShareAction sLastShare;
 
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMWeb web;
 
     public ShareAction(Activity activity) {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        this.displayList = list;
         return this;
     }
 
@@ -34,10 +32,6 @@ public class ShareAction {
 
     public static ShareAction getLastShare() {
         return sLastShare;
-    }
-
-    public SHARE_MEDIA[] getDisplayList() {
-        return displayList;
     }
 
     public UMWeb getWeb() {

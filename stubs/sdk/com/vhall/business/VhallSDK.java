@@ -19,8 +19,6 @@ public class VhallSDK {
     private static final VhallSDK INSTANCE = new VhallSDK();
 
     private String appKey;
-    private String appSecretKey;
-    private boolean logEnable;
 
     public static VhallSDK getInstance() {
         return INSTANCE;
@@ -28,11 +26,9 @@ public class VhallSDK {
 
     public static void init(Context context, String appKey, String appSecretKey) {
         INSTANCE.appKey = appKey;
-        INSTANCE.appSecretKey = appSecretKey;
     }
 
     public static void setLogEnable(boolean enable) {
-        INSTANCE.logEnable = enable;
     }
 
     public void login(final String account, final String password, final UserInfoDataSource.UserInfoCallback callback) {

@@ -1,18 +1,11 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves:
-// an image to share, given by its address; nothing is downloaded.
+// an image to share, given by its address; nothing is kept or downloaded.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
 
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
-    }
-
-    public String toUrl() {
-        return url;
     }
 }

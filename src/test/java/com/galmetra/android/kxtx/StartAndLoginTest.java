@@ -67,6 +67,8 @@ public class StartAndLoginTest {
         assertEquals(IndexActivity.class.getName(), index.getComponent().getClassName());
         assertEquals("demo", MainApplication.getUserInfo().getLoginName());
         assertEquals("123456", DesEncrypt.decrypt(MainApplication.getUserInfo().getPassword(), "tbc"));
+        // the welcome screen makes the user's live video account
+        TestEnv.await(() -> server.state().record("liveAccounts", "userId", "u1") != null);
 
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, index).setup();
         assertNotNull(controller.get().findViewById(R.id.index_tab_radio_group));

@@ -42,8 +42,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ColumnLiveRoutes;
-import stubserver.SocietyRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -90,7 +88,7 @@ public class ColumnTest {
     }
 
     private void note(String shareId, String userId, String nickName, long createTime) {
-        SocietyRoutes.addShare(server.state(), JsonParser.parseString("{shareId:'" + shareId + "',userId:'" + userId
+        server.state().add("societyContents", JsonParser.parseString("{shareId:'" + shareId + "',userId:'" + userId
                 + "',nickName:'" + nickName + "',corpCode:'harvest_public',columnId:'col-1',columnName:'老李种植专栏',"
                 + "content:'笔记',type:'IMAGE_TEXT',createTime:" + createTime + ",praiseCount:0,commentCount:0,payCount:0}")
                 .getAsJsonObject());
@@ -169,11 +167,11 @@ public class ColumnTest {
         View lee = notes.getView(1, null, null);
         assertEquals(View.GONE, lee.findViewById(R.id.society_content_list_item_delete_btn).getVisibility());
         lee.findViewById(R.id.society_content_list_item_praise_layout).performClick();
-        TestEnv.await(() -> SocietyRoutes.share(server.state(), "n-lee").get("praiseCount").getAsInt() == 1);
+        TestEnv.await(() -> server.state().record("societyContents", "shareId", "n-lee").get("praiseCount").getAsInt() == 1);
         TestEnv.await(() -> "1".equals(((TextView) notes.getView(1, null, null)
                 .findViewById(R.id.society_content_list_item_praise_count)).getText().toString()));
         notes.getView(1, null, null).findViewById(R.id.society_content_list_item_praise_layout).performClick();
-        TestEnv.await(() -> SocietyRoutes.share(server.state(), "n-lee").get("praiseCount").getAsInt() == 0);
+        TestEnv.await(() -> server.state().record("societyContents", "shareId", "n-lee").get("praiseCount").getAsInt() == 0);
         lee.findViewById(R.id.society_content_list_item_comment_layout).performClick();
         Intent comments = shadowOf(detail).getNextStartedActivity();
         assertEquals(SocietyCommentListActivity.class.getName(), comments.getComponent().getClassName());
@@ -187,7 +185,7 @@ public class ColumnTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.society_content_list_item_delete_btn).getVisibility());
         mine.findViewById(R.id.society_content_list_item_delete_btn).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.app_dialog_btn_layout)).getChildAt(2).performClick();
-        TestEnv.await(() -> SocietyRoutes.share(server.state(), "n-demo") == null
+        TestEnv.await(() -> server.state().record("societyContents", "shareId", "n-demo") == null
                 && list(detail, R.id.column_detail_notes_list).getCount() == 1);
 
         // fans: a follow change reloads the list from page 1, without repeating rows
@@ -237,7 +235,7 @@ public class ColumnTest {
 
         edit.findViewById(R.id.return_btn).performClick();
         TestEnv.await(edit::isFinishing);
-        JsonObject column = ColumnLiveRoutes.column(server.state(), "col-1");
+        JsonObject column = server.state().record("columns", "columnId", "col-1");
         assertEquals("专讲苹果和梨", column.get("columnDesc").getAsString());
         assertTrue(column.get("fileUrl").getAsString().startsWith(server.baseUrl() + "/fs/file/"));
         assertEquals("专讲苹果和梨", shadowOf(edit).getResultIntent().getStringExtra("column_introduction"));

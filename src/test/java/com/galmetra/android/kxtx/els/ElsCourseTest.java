@@ -44,10 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
-import stubserver.ElsRoutes;
-import stubserver.MeRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -120,13 +117,9 @@ public class ElsCourseTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.harvest_tip_pay_way_dialog_wallet_pay) != null);
     }
 
-    private List<JsonObject> records(String key) {
-        return ElsRoutes.records(server.state(), key);
-    }
-
     /** Whether demo (u1) has a record of this list whose field has this value. */
     private boolean has(String key, String field, String value) {
-        for (JsonObject o : records(key)) {
+        for (JsonObject o : server.state().records(key)) {
             if (value.equals(o.get(field).getAsString()) && "u1".equals(o.get("userId").getAsString())) return true;
         }
         return false;
@@ -138,7 +131,7 @@ public class ElsCourseTest {
         rec.addProperty("type", "COURSE");
         rec.addProperty("resourceId", courseId);
         rec.addProperty("corpCode", corpCode);
-        ElsRoutes.addRecord(server.state(), "courseRecords", rec);
+        server.state().add("courseRecords", rec);
     }
 
     @Test
@@ -204,13 +197,13 @@ public class ElsCourseTest {
         // no WeChat app here: the click says so and orders nothing
         payWay.findViewById(R.id.harvest_tip_pay_way_dialog_weixin_pay).performClick();
         assertEquals("未安装微信或微信版本不支持支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, MeRoutes.orders(server.state()).size());
+        assertEquals(0, server.state().records("orders").size());
         // with WeChat the click orders; WeChat's answer then queries the order, which stays unpaid
         new ElsDetailPresenter(detail).wxUnifiedOrder("harvest_public", "course-2", "COURSE", "9.9");
-        TestEnv.await(() -> MeRoutes.orders(server.state()).size() == 1);
-        JsonObject order = MeRoutes.orders(server.state()).get(0);
+        TestEnv.await(() -> server.state().records("orders").size() == 1);
+        JsonObject order = server.state().records("orders").get(0);
         assertEquals("course-2", order.get("resourceId").getAsString());
-        assertEquals(9.9f, order.get("totalFee").getAsFloat(), 0.001f);
+        assertEquals(9.9, order.get("totalFee").getAsDouble(), 0);
         LocalBroadcastManager.getInstance(detail).sendBroadcast(
                 new Intent("com.galmetra.android.harvest.wxapi.WXPayEntryActivity").putExtra("wxpay_result", 0));
         TestEnv.await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -282,13 +275,13 @@ public class ElsCourseTest {
         detail.findViewById(R.id.els_detail_comment_release_btn).performClick();
         TestEnv.await(() -> comments.getCount() == 1);
         assertEquals("很实用", text(row(detail, R.id.els_detail_comment_listview, 0), R.id.pn_comment_list_item_content_tv));
-        assertEquals(1, records("discusses").size());
+        assertEquals(1, server.state().records("discusses").size());
 
         row(detail, R.id.els_detail_comment_listview, 0).findViewById(R.id.pn_comment_list_item_body_layout).performClick();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.app_menu_item_listview);
         menu.performItemClick(null, 0, 0);
         TestEnv.await(() -> comments.getCount() == 0);
-        assertEquals(0, records("discusses").size());
+        assertEquals(0, server.state().records("discusses").size());
     }
 
     @Test

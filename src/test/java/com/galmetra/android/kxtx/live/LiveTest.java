@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import stubserver.MeRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -146,7 +145,7 @@ public class LiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.harvest_tip_pay_way_dialog_wallet_pay).performClick();
         TestEnv.await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10.1, server.state().user("demo").get("balance").getAsDouble(), 0.001);
-        JsonObject order = MeRoutes.orders(server.state()).get(0);
+        JsonObject order = server.state().records("orders").get(0);
         assertEquals("live-2", order.get("resourceId").getAsString());
         assertEquals("PAID", order.get("status").getAsString());
         tapSession(detail, 0);
@@ -164,13 +163,13 @@ public class LiveTest {
         openPayDialog(detail);
         ShadowDialog.getLatestDialog().findViewById(R.id.harvest_tip_pay_way_dialog_weixin_pay).performClick();
         assertEquals("未安装微信或微信版本不支持支付", ShadowToast.getTextOfLatestToast());
-        assertTrue(MeRoutes.orders(server.state()).isEmpty());
+        assertTrue(server.state().records("orders").isEmpty());
 
         // with WeChat, the click would order next; WeChat's answer then queries the order, which stays unpaid
         ((LiveDetailPresenter) field(detail, "mPresenter")).wxUnifiedOrder("harvest_public", "live-2", "LIVE", "9.9");
-        TestEnv.await(() -> MeRoutes.orders(server.state()).size() == 1);
-        List<JsonObject> orders = MeRoutes.orders(server.state());
-        assertEquals(9.9, orders.get(0).get("totalFee").getAsDouble(), 0.001);
+        TestEnv.await(() -> server.state().records("orders").size() == 1);
+        List<JsonObject> orders = server.state().records("orders");
+        assertEquals(9.9, orders.get(0).get("totalFee").getAsDouble(), 0);
         TestEnv.await(() -> orders.get(0).get("prepayId").getAsString().equals(field(detail, "prepayId")));
         PayResp resp = new PayResp();
         resp.errCode = 0;

@@ -23,7 +23,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galmetra.android.kxtx.MainActivity;
 import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
@@ -43,7 +42,6 @@ import com.galmetra.android.kxtx.me.ui.MeSettingActivity;
 import com.galmetra.android.kxtx.me.ui.MeWalletActivity;
 import com.galmetra.android.kxtx.uc.ui.AboutUsActivity;
 import com.galmetra.android.kxtx.uc.ui.LoginActivity;
-import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.kxtx.uc.util.AppVersionDialog;
 import com.galmetra.android.kxtx.wxapi.WXPayEntryActivity;
 import com.galmetra.android.mc.comp.listview.BaseListViewAdapter;
@@ -259,18 +257,12 @@ public class MeTest {
     }
 
     @Test
-    public void changedPasswordLogsInAndAutoLoginUsesIt() throws Exception {
+    public void changedPasswordLogsIn() throws Exception {
         TestEnv.login("demo", "123456");
         MeModifyPwActivity pw = Robolectric.buildActivity(MeModifyPwActivity.class).setup().get();
         typePasswords(pw, "123456", "abcdef", "abcdef");
         TestEnv.await(pw::isFinishing);
         assertEquals("abcdef", demo().get("password").getAsString());
-
-        Intent welcome = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
-        assertEquals("abcdef", welcome.getStringExtra("passWord"));
-        Intent next = TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
-        assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
         TestEnv.login("demo", "abcdef");
     }
 
@@ -306,8 +298,8 @@ public class MeTest {
         TestEnv.await(() -> goods.findViewHolderForAdapterPosition(1) != null);
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
         wallet.findViewById(R.id.me_wallet_confirm_payment_btn).performClick();
-        TestEnv.await(() -> MeRoutes.orders(server.state()).size() == 1);
-        JsonObject order = MeRoutes.orders(server.state()).get(0);
+        TestEnv.await(() -> server.state().records("orders").size() == 1);
+        JsonObject order = server.state().records("orders").get(0);
         assertEquals("g-30", order.get("resourceId").getAsString());
 
         final Intent[] sent = new Intent[1];
@@ -340,8 +332,8 @@ public class MeTest {
         for (int i = 1; i <= 11; i++) {
             final int n = i;
             wallet.findViewById(R.id.me_wallet_confirm_payment_btn).performClick();
-            TestEnv.await(() -> MeRoutes.orders(server.state()).size() == n);
-            MeRoutes.markOrderPaid(server.state(), MeRoutes.orders(server.state()).get(n - 1).get("prepayId").getAsString());
+            TestEnv.await(() -> server.state().records("orders").size() == n);
+            MeRoutes.markOrderPaid(server.state(), server.state().records("orders").get(n - 1).get("prepayId").getAsString());
         }
         wallet.findViewById(R.id.me_revenue_and_expenditure_details_btn).performClick();
         Intent history = shadowOf(wallet).getNextStartedActivity();

@@ -55,8 +55,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.MeRoutes;
-import stubserver.SocietyRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +91,7 @@ public class SocietyTest {
             s.addProperty("corpCode", "harvest_public");
             s.addProperty("columnId", "col-wang");
             s.addProperty("createTime", i);
-            SocietyRoutes.addShare(server.state(), s);
+            server.state().add("societyContents", s);
         }
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.index_society_radio_btn).performClick();
@@ -131,7 +129,7 @@ public class SocietyTest {
         farmerRow.findViewById(R.id.society_content_list_item_delete_btn).performClick();
         dialogButton(1);
         TestEnv.await(() -> rows.getCount() == 1);
-        assertNull(SocietyRoutes.share(server.state(), "sh-farmer-1"));
+        assertNull(server.state().record("societyContents", "shareId", "sh-farmer-1"));
 
         index.findViewById(R.id.society_content_common_header_hot_praise_btn).performClick();
         Intent hot = started(index, SocietyHotActivity.class);
@@ -141,8 +139,8 @@ public class SocietyTest {
 
     @Test
     public void hotListsRankPostsAndOpenTheirScreens() throws Exception {
-        SocietyRoutes.share(server.state(), "sh-farmer-1").addProperty("praiseCount", 2);
-        SocietyRoutes.share(server.state(), "sh-demo-1").addProperty("praiseCount", 1);
+        server.state().record("societyContents", "shareId", "sh-farmer-1").addProperty("praiseCount", 2);
+        server.state().record("societyContents", "shareId", "sh-demo-1").addProperty("praiseCount", 1);
         SocietyHotActivity hot = Robolectric.buildActivity(SocietyHotActivity.class, new Intent()
                 .putExtra("enterprise_code", "demo_corp").putExtra("hot_type", "PRAISE")
                 .putExtra("COLUMN_ADMIN", true)).setup().get();
@@ -185,7 +183,7 @@ public class SocietyTest {
         row(list, 0).findViewById(R.id.society_content_list_item_delete_btn).performClick();
         dialogButton(1);
         TestEnv.await(() -> rows.getCount() == 1);
-        assertNull(SocietyRoutes.share(server.state(), "sh-demo-1"));
+        assertNull(server.state().record("societyContents", "shareId", "sh-demo-1"));
     }
 
     @Test
@@ -203,7 +201,7 @@ public class SocietyTest {
         row(list, 0).findViewById(R.id.society_comment_list_item_body_layout).performClick();
         send(demo, "谢谢");
         TestEnv.await(() -> count("sh-demo-1", "commentCount") == 2);
-        List<JsonObject> stored = SocietyRoutes.records(server.state(), "societyComments");
+        List<JsonObject> stored = server.state().records("societyComments");
         assertEquals(stored.get(0).get("commentId"), stored.get(1).get("parentCommentId"));
         TestEnv.await(() -> {
             ListView replies = (ListView) row(list, 0).findViewById(R.id.society_comment_list_item_child_comments_listview);
@@ -215,7 +213,7 @@ public class SocietyTest {
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.app_menu_item_listview);
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         TestEnv.await(() -> count("sh-demo-1", "commentCount") == 1);
-        assertEquals(1, SocietyRoutes.records(server.state(), "societyComments").size());
+        assertEquals(1, server.state().records("societyComments").size());
     }
 
     @Test
@@ -240,7 +238,7 @@ public class SocietyTest {
         okButton().performClick();
         TestEnv.await(() -> "打赏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, coins("demo"));
-        assertEquals(1, SocietyRoutes.records(server.state(), "societyTips").size());
+        assertEquals(1, server.state().records("societyTips").size());
     }
 
     @Test
@@ -254,8 +252,8 @@ public class SocietyTest {
 
         // with WeChat present the screen orders the typed amount, and WeChat's answer is checked with the server
         new SocietyTipPresenter(tip).wxUnifiedOrder("demo_corp", "sh-farmer-1", "USER_SHARE", "12.5");
-        TestEnv.await(() -> MeRoutes.orders(server.state()).size() == 1);
-        JsonObject order = MeRoutes.orders(server.state()).get(0);
+        TestEnv.await(() -> server.state().records("orders").size() == 1);
+        JsonObject order = server.state().records("orders").get(0);
         assertEquals("USER_SHARE", order.get("resourceType").getAsString());
         assertEquals("12.5", order.get("totalFee").getAsString());
         ShadowToast.reset();
@@ -378,7 +376,7 @@ public class SocietyTest {
     }
 
     private long count(String shareId, String field) {
-        JsonObject share = SocietyRoutes.share(server.state(), shareId);
+        JsonObject share = server.state().record("societyContents", "shareId", shareId);
         return share.has(field) ? share.get(field).getAsLong() : 0;
     }
 
