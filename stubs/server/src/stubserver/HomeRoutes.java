@@ -76,7 +76,10 @@ final class HomeRoutes {
         return x == null ? Json.str(b, key) == null : x.equals(Json.str(b, key));
     }
 
-    /** The channels not among the user's, by industry (MsIndustryChannel: industryId, name, channelList). */
+    /**
+     * The channels not among the user's, by industry (MsIndustryChannel: industryId, name, channelList). Every industry
+     * with channels has its row, empty when the user holds them all: the editor puts a removed channel back into it.
+     */
     private static Object otherChannel(StubServer.Call c, StubServer.Handler myChannels) throws Exception {
         JsonArray mine = (JsonArray) myChannels.handle(c);
         List<String> mineIds = new ArrayList<>();
@@ -88,7 +91,7 @@ final class HomeRoutes {
                 if (!mineIds.contains(Json.str(ch, "channelId"))
                         && Json.str(industry, "industryId").equals(Json.str(ch, "industryId"))) list.add(ch);
             }
-            if (list.size() == 0) continue;
+            if (where(c.state.channels, "industryId", Json.str(industry, "industryId")).isEmpty()) continue;
             JsonObject o = new JsonObject();
             o.add("industryId", industry.get("industryId"));
             o.add("name", industry.get("industryName"));

@@ -309,6 +309,9 @@ public class ElsCourseTest {
         ElsPdfActivity pdf = Robolectric.buildActivity(ElsPdfActivity.class, intent).setup().get();
         TestEnv.await(() -> "1/4".equals(text(pdf, R.id.els_pdf_page_num_tv)));
         assertTrue(kept.length() > 0);
+        // the download progress is hidden with its layout; the PDF fills the screen
+        assertFalse(pdf.findViewById(R.id.els_pdf_download_progressbar).isShown());
+        assertTrue(pdf.findViewById(R.id.els_pdfview).getHeight() > 300);
         pdf.findViewById(R.id.els_pdfview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         PopupWindow controls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         SeekBar seek = (SeekBar) controls.getContentView().findViewById(R.id.els_pdf_control_seekbar);

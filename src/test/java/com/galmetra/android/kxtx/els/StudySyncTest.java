@@ -2,11 +2,14 @@ package com.galmetra.android.kxtx.els;
 
 import android.content.Intent;
 
+import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.TestEnv;
+import com.galmetra.android.kxtx.app.utils.AppCommonUtil;
 import com.galmetra.android.kxtx.app.core.db.DaoSessionUtil;
 import com.galmetra.android.kxtx.app.mapper.ElsCourseStudyRecord;
 import com.galmetra.android.kxtx.els.repository.ElsCourseStudyRecordLocalDataSource;
 import com.galmetra.android.kxtx.els.service.ElsSyncService;
+import com.galmetra.android.kxtx.uc.ui.LoginActivity;
 import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.google.gson.JsonObject;
 
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The study-record sync started after login: local records go up, the server's merged records come back. */
@@ -56,6 +60,18 @@ public class StudySyncTest {
         assertEquals(20f, record("c-two").get("studyRate").getAsFloat(), 0.01);
         assertEquals(50f, record("c-one").get("studyRate").getAsFloat(), 0.01);
         assertEquals("果树修剪（两分屏）", ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-two").getCourseName());
+    }
+
+    @Test
+    public void anotherUserLoggedInAfterLogoutSyncsFromTheirOwnRecords() throws Exception {
+        save("c-one", 10f); // demo studied
+        AppCommonUtil.logoutApp(RuntimeEnvironment.getApplication());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent login = new Intent().putExtra("loginName", "farmer").putExtra("passWord", "654321").putExtra("auto_login", true);
+        TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, login).setup().get());
+        assertEquals("u2", MainApplication.getUserId_2());
+        assertNull(ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-one")); // the sync's source
     }
 
     private static void save(String courseId, float rate) {

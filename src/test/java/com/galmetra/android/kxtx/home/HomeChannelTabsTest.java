@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
 import com.galmetra.android.kxtx.app.business.x5.X5WebView;
+import com.galmetra.android.kxtx.column.ui.ColumnDetailActivity;
 import com.galmetra.android.kxtx.els.ui.ElsDetailActivity;
 import com.galmetra.android.kxtx.els.ui.ElsSubCategoryActivity;
 import com.galmetra.android.kxtx.home.ui.HomeChannelBannerFragment;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -101,6 +105,17 @@ public class HomeChannelTabsTest {
         content.getAdapter().getView(1, null, content).findViewById(R.id.home_recommend_column_item_focus_btn).performClick();
         TestEnv.await(() -> server.state().user("demo").has("attentionColumnIds")
                 && server.state().user("demo").getAsJsonArray("attentionColumnIds").toString().contains("col-1"));
+        // unfollowed on the column's page: back on the tab, the row offers "follow" again
+        content.getAdapter().getView(1, null, content).findViewById(R.id.home_recommend_column_layout).performClick();
+        Intent column = shadowOf(host[0]).getNextStartedActivity();
+        ColumnDetailActivity detail = Robolectric.buildActivity(ColumnDetailActivity.class, column).setup().get();
+        TestEnv.await(() -> "老李种植专栏".equals(((TextView) detail.findViewById(R.id.column_detail_column_name)).getText().toString()));
+        detail.findViewById(R.id.column_detail_follow_btn).performClick();
+        TestEnv.await(() -> "[]".equals(server.state().user("demo").getAsJsonArray("attentionColumnIds").toString()));
+        detail.findViewById(R.id.return_btn).performClick();
+        shadowOf(host[0]).receiveResult(column, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(View.VISIBLE, content.getAdapter().getView(1, null, content)
+                .findViewById(R.id.home_recommend_column_item_focus_column_layout).getVisibility());
 
         // Web link
         ((ViewPager) home.getView().findViewById(R.id.mViewPager)).setCurrentItem(2);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
+import com.galmetra.android.kxtx.app.mapper.Channel;
 import com.galmetra.android.kxtx.app.core.engine.engine.ServiceManager;
 import com.galmetra.android.kxtx.home.api.HomeService;
 import com.galmetra.android.kxtx.home.repository.ChannelLocalDataSource;
@@ -131,5 +132,20 @@ public class HomeMainTest {
         expected.add("ch-recommend");
         expected.add("ch-group");
         TestEnv.await(() -> expected.equals(server.state().user("demo").get("channelIds")));
+    }
+
+    @Test
+    public void channelRemovedWhenHoldingAllOfItsIndustryComesBackAndAWebChannelJoinsMine() throws Exception {
+        login("farmer", "654321"); // holds every channel of the industry
+        HomeChannelActivity editor = Robolectric.buildActivity(HomeChannelActivity.class).setup().get();
+        ListView other = (ListView) editor.findViewById(R.id.home_channel_other_listview);
+        TestEnv.await(() -> other.getAdapter().getCount() == 1);
+        GridView mine = (GridView) editor.findViewById(R.id.home_channel_my_gridview);
+        mine.performItemClick(null, 5, 0); // 农事 (LINK) leaves
+        GridView otherGrid = other.getAdapter().getView(0, null, other).findViewById(R.id.home_channel_item_channel_gridview);
+        assertEquals("农事", ((Channel) otherGrid.getAdapter().getItem(0)).getChannelName());
+        otherGrid.performItemClick(null, 0, 0); // and joins again
+        assertEquals(0, otherGrid.getAdapter().getCount());
+        assertEquals(6, mine.getAdapter().getCount());
     }
 }

@@ -85,5 +85,6 @@ public class SearchTest {
         ListView list = (ListView) activity.findViewById(R.id.search_main_history_listview);
         list.getAdapter().getView(1, null, list).findViewById(R.id.search_main_history_item_delete_btn).performClick();
         assertEquals(Arrays.asList("new", "a0", "b1", "a2", "a4", "b5", "a6", "b7", "a8"), history());
+        assertEquals(4, list.getCount()); // still filtered: b1, b5, b7 and the clear footer
     }
 }

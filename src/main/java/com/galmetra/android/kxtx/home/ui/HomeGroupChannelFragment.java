@@ -1,5 +1,6 @@
 package com.galmetra.android.kxtx.home.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -486,6 +487,15 @@ public class HomeGroupChannelFragment extends BaseMVPFragment<HomeGroupChannelPr
             }
             mBannerScrollHandler.sendEmptyMessage(STOP_UPDATE);
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 专栏详情返回其关注状态，更新列表中该专栏的关注按钮
+        if (requestCode == 330 && resultCode == Activity.RESULT_OK && data != null) {
+            mContentListAdapter.updateFocusBtnState(data.getStringExtra("column_id"), data.getBooleanExtra("column_focus_state", false));
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

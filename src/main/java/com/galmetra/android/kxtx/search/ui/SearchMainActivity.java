@@ -160,8 +160,9 @@ public class SearchMainActivity extends BaseMVPActivity<SearchMainPresenter> imp
                 // Every change to the history is saved as a JSON string list at once, so
                 // loadHistory restores the same list.
                 TbcSharedpreferences.save(SEARCH_HISTORY, new Gson().toJson(mHistoryList));
-                mHistoryListAdapter.updateData(mHistoryList);
-                changeClearBtnState(mHistoryList);
+                List<String> showHistoryList = SearchUtil.filterHistoryData(mKeywordEditText.getText().toString(), mHistoryList);
+                mHistoryListAdapter.updateData(showHistoryList);
+                changeClearBtnState(showHistoryList);
             }
         });
 
