@@ -68,6 +68,7 @@ public class StudySyncTest {
         AppCommonUtil.logoutApp(RuntimeEnvironment.getApplication());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        DaoSessionUtil.getDaoSession(); // a restart opens the database before anyone logs in (MainActivity)
         Intent login = new Intent().putExtra("loginName", "farmer").putExtra("passWord", "654321").putExtra("auto_login", true);
         TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, login).setup().get());
         assertEquals("u2", MainApplication.getUserId_2());

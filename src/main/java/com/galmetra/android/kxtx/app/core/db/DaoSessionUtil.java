@@ -1,6 +1,9 @@
 package com.galmetra.android.kxtx.app.core.db;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.galmetra.android.kxtx.MainApplication;
 
 import com.galmetra.android.kxtx.app.mapper.DaoMaster;
 import com.galmetra.android.kxtx.app.mapper.DaoSession;
@@ -13,14 +16,21 @@ public class DaoSessionUtil {
 
 	private static SQLiteDatabase db;
 
+	private static String sUserId;
+
 	private DaoSessionUtil(){
 	}
 
 	/**
-	 * Opens the database and session on the first call and reuses them until releaseDaoSession.
+	 * Opens the database and session on the first call and reuses them until releaseDaoSession,
+	 * or until another user is logged in (each user has a database of their own).
 	 */
 	public static DaoSession getDaoSession(){
+		if (sDaoSession != null && !TextUtils.equals(sUserId, MainApplication.getUserId_2())) {
+			releaseDaoSession();
+		}
 		if (sDaoSession == null) {
+			sUserId = MainApplication.getUserId_2();
 			UpgradeOpenHelper helper = new UpgradeOpenHelper(new GreenDaoContext(), "tbc.db", null);
 			db = helper.getWritableDatabase();
 			DaoMaster daoMaster = new DaoMaster(db);
