@@ -84,13 +84,29 @@ public final class ElsRoutes {
                 + "] /Count " + pages + " >> endobj\n" + objs + "trailer << /Root 1 0 R >>\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** The course named by courseId in the corp given (corpCode), which the user must belong to. */
+    /**
+     * The course named by courseId in the corp given (corpCode), which the user must belong to. A course package
+     * opens its courses under "harvest_default": then the course's own corp is checked.
+     */
     private static JsonObject course(StubServer.Call c, JsonObject user, String courseId) {
         JsonObject course = State.find(c.state.list("courses"), "courseId", courseId);
         String corpCode = c.required("corpCode", "企业编码不能为空");
+        if ("harvest_default".equals(corpCode) && inPackage(c, courseId)) corpCode = Json.str(course, "corpCode");
         if (course == null || !corpCode.equals(Json.str(course, "corpCode"))) throw new StubServer.Fail("课程不存在");
         if (!State.contains(user, "corpCodes", corpCode)) throw new StubServer.Fail("您不是该企业的学员");
         return course;
+    }
+
+    /** Whether a course package holds this course. */
+    private static boolean inPackage(StubServer.Call c, String courseId) {
+        for (JsonObject p : c.state.list("coursePackages")) {
+            for (JsonElement chapter : p.getAsJsonArray("coursePackageChapterList")) {
+                for (JsonElement item : chapter.getAsJsonObject().getAsJsonArray("coursePackageItemList")) {
+                    if (courseId.equals(Json.str(item.getAsJsonObject(), "resourceId"))) return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A course without its items, with the user's state and its counts (CourseInfo). */
@@ -332,12 +348,12 @@ public final class ElsRoutes {
         return page(c, found);
     }
 
-    /** objectId, contentPreview, objectType (the app also sends it as ObjectType), corpCode: a new comment. */
+    /** objectId, contentPreview, ObjectType (so ElsService and PnService name it), corpCode: a new comment. */
     private static Object addDiscuss(StubServer.Call c) {
         JsonObject user = c.user();
         String objectId = c.required("objectId", "评论对象不能为空");
         String content = c.required("contentPreview", "评论内容不能为空").trim();
-        String type = c.str("objectType") != null ? c.str("objectType") : c.str("ObjectType");
+        String type = c.str("ObjectType");
         JsonObject d = new JsonObject();
         d.addProperty("discussId", UUID.randomUUID().toString().replace("-", ""));
         d.addProperty("objectId", objectId);

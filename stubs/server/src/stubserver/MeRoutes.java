@@ -17,7 +17,7 @@ import java.util.UUID;
  * MeService, the me screens' UcService calls and SocietyService's WeChat Pay orders. A user's balance is the
  * field "balance" of the user record; the WeChat account bound to a user is its object "wx" (openid, nickname,
  * headimgurl, unionid); the columns a user follows are the ids in its array "attentionColumnIds".
- * Orders ("orders") stay unpaid: WeChat Pay is not rebuilt, only a test marks an order paid (markOrderPaid).
+ * Orders ("orders") stay unpaid: WeChat Pay is not rebuilt, only the tests mark an order paid (MeTest).
  */
 public final class MeRoutes {
 
@@ -183,26 +183,6 @@ public final class MeRoutes {
         JsonObject order = State.find(c.state.list("orders"), "prepayId", c.required("prepayId", "订单号不能为空"));
         if (order == null || !Json.str(order, "userId").equals(Json.str(user, "userId"))) throw new StubServer.Fail("订单不存在");
         return "PAID".equals(Json.str(order, "status")) ? "PAY_SUCCESS" : "NOTPAY";
-    }
-
-    /** For tests only (WeChat Pay's notice is not rebuilt): marks an order paid; a recharge adds its fee to the balance. */
-    public static void markOrderPaid(State state, String prepayId) {
-        synchronized (state) {
-            JsonObject order = State.find(state.list("orders"), "prepayId", prepayId);
-            if (order == null || "PAID".equals(Json.str(order, "status"))) return;
-            order.addProperty("status", "PAID");
-            if ("RECHARGE".equals(Json.str(order, "resourceType"))) {
-                JsonObject user = State.find(state.users, "userId", Json.str(order, "userId"));
-                float fee = order.get("totalFee").getAsFloat();
-                user.addProperty("balance", balance(user) + fee);
-                JsonObject trade = new JsonObject();
-                trade.add("userId", user.get("userId"));
-                trade.add("tradeName", order.get("tradeName"));
-                trade.addProperty("amount", fee);
-                trade.addProperty("tradeTime", System.currentTimeMillis());
-                state.list("tradeDetails").add(trade);
-            }
-        }
     }
 
     /** Copies of the orders, oldest first (tests). */

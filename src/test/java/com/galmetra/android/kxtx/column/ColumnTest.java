@@ -164,8 +164,8 @@ public class ColumnTest {
 
         // notes, newest first: praise and unpraise, comment and tip, delete one's own (not another's)
         detail.findViewById(R.id.column_detail_fragment_notes_title).performClick();
-        TestEnv.await(() -> list(detail, R.id.column_detail_notes_list).getCount() == 2);
-        ListAdapter notes = list(detail, R.id.column_detail_notes_list);
+        TestEnv.await(() -> list(detail, R.id.column_detail_fans_list).getCount() == 2);
+        ListAdapter notes = list(detail, R.id.column_detail_fans_list);
         View lee = notes.getView(1, null, null);
         assertEquals(View.GONE, lee.findViewById(R.id.society_content_list_item_delete_btn).getVisibility());
         lee.findViewById(R.id.society_content_list_item_praise_layout).performClick();
@@ -188,7 +188,7 @@ public class ColumnTest {
         mine.findViewById(R.id.society_content_list_item_delete_btn).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.app_dialog_btn_layout)).getChildAt(2).performClick();
         TestEnv.await(() -> SocietyRoutes.share(server.state(), "n-demo") == null
-                && list(detail, R.id.column_detail_notes_list).getCount() == 1);
+                && list(detail, R.id.column_detail_fans_list).getCount() == 1);
 
         // fans: a follow change reloads the list from page 1, without repeating rows
         detail.findViewById(R.id.column_detail_follow_btn).performClick();

@@ -365,7 +365,7 @@ public class ElsCourseTest {
     }
 
     @Test
-    public void coursePackageShowsChaptersRecordsVisitAndOpensCoursesInItsCorp() throws Exception {
+    public void coursePackageShowsChaptersRecordsVisitAndOpensItsCourses() throws Exception {
         Activity pkg = Robolectric.buildActivity(ElsCoursePackageDetailActivity.class, new Intent()
                 .putExtra("COURSE_PACKAGE_ID", "pkg-1").putExtra("enterprise_code", "demo_corp")).setup().get();
         TestEnv.await(() -> has("courseRecords", "resourceId", "pkg-1"));
@@ -373,10 +373,16 @@ public class ElsCourseTest {
         pkg.findViewById(R.id.els_detail_tab_catalogue_scope).performClick();
         ListView chapters = (ListView) pkg.findViewById(R.id.els_course_package_detail_catalogue_listview);
         assertEquals(3, chapters.getAdapter().getCount());
+        chapters.getAdapter().getView(2, null, chapters).findViewById(R.id.els_detail_catalogue_sco_item_layout).performClick();
+        assertTrue(shadowOf(pkg).getNextStartedActivity().getStringExtra("url").contains("/discover/micro-2/harvest_default"));
         chapters.getAdapter().getView(1, null, chapters).findViewById(R.id.els_detail_catalogue_sco_item_layout).performClick();
         Intent course = shadowOf(pkg).getNextStartedActivity();
-        assertEquals("demo_corp", course.getStringExtra("courseCorpCode"));
+        assertEquals("harvest_default", course.getStringExtra("courseCorpCode"));
         ElsDetailActivity detail = Robolectric.buildActivity(ElsDetailActivity.class, course).setup().get();
-        TestEnv.await(() -> "合作社生猪养殖规范".equals(text(detail, R.id.els_detail_summary_course_name)));
+        TestEnv.await(() -> "合作社生猪养殖规范".equals(text(detail, R.id.els_detail_summary_course_name))
+                && detail.findViewById(R.id.els_detail_catalogue_listview) != null);
+        // taken as enrolled through the package: its items play
+        clickCatalogue(detail, 0);
+        assertEquals(ElsPdfActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

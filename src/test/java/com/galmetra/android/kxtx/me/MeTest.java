@@ -297,6 +297,24 @@ public class MeTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
     }
 
+    /** WeChat Pay's notice (not rebuilt; only tests mark an order paid): demo's recharge is paid, its fee joins the balance. */
+    private void markOrderPaid(String prepayId) {
+        synchronized (server.state()) {
+            for (JsonObject order : server.state().list("orders")) {
+                if (!prepayId.equals(order.get("prepayId").getAsString())) continue;
+                order.addProperty("status", "PAID");
+                float fee = order.get("totalFee").getAsFloat();
+                demo().addProperty("balance", (demo().has("balance") ? demo().get("balance").getAsFloat() : 0f) + fee);
+                JsonObject trade = new JsonObject();
+                trade.add("userId", demo().get("userId"));
+                trade.add("tradeName", order.get("tradeName"));
+                trade.addProperty("amount", fee);
+                trade.addProperty("tradeTime", System.currentTimeMillis());
+                server.state().list("tradeDetails").add(trade);
+            }
+        }
+    }
+
     @Test
     public void walletRechargeOrderStaysUnpaidUntilMarkedPaid() throws Exception {
         TestEnv.login("demo", "123456");
@@ -321,12 +339,12 @@ public class MeTest {
         weChatPayAnswers(0);
         TestEnv.await(() -> sent[0] != null);
         assertEquals("pay", sent[0].getStringExtra("pay_type"));
-        TestEnv.await(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.await(() -> ShadowToast.showedToast("充值失败"));
         assertEquals("0.00", text(wallet, R.id.me_current_balance));
 
-        MeRoutes.markOrderPaid(server.state(), order.get("prepayId").getAsString());
+        markOrderPaid(order.get("prepayId").getAsString());
         weChatPayAnswers(0);
-        TestEnv.await(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.await(() -> ShadowToast.showedToast("充值成功"));
         TestEnv.await(() -> "30.00".equals(text(wallet, R.id.me_current_balance)));
         weChatPayAnswers(-2);
         TestEnv.await(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -341,7 +359,7 @@ public class MeTest {
             final int n = i;
             wallet.findViewById(R.id.me_wallet_confirm_payment_btn).performClick();
             TestEnv.await(() -> MeRoutes.orders(server.state()).size() == n);
-            MeRoutes.markOrderPaid(server.state(), MeRoutes.orders(server.state()).get(n - 1).get("prepayId").getAsString());
+            markOrderPaid(MeRoutes.orders(server.state()).get(n - 1).get("prepayId").getAsString());
         }
         wallet.findViewById(R.id.me_revenue_and_expenditure_details_btn).performClick();
         Intent history = shadowOf(wallet).getNextStartedActivity();

@@ -50,7 +50,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +85,7 @@ public class UcScreensTest {
         shadowOf(list).populateItems();
         list.getChildAt(1).findViewById(R.id.app_env_list_item_layout).performClick();
         assertTrue(env.isFinishing());
-        assertNull(shadowOf(env).getNextStartedActivity()); // back to the login screen that opened it
+        assertEquals(LoginActivity.class.getName(), shadowOf(env).getNextStartedActivity().getComponent().getClassName());
         assertTrue(TbcSharedpreferences.get("CURRENTENV", "").contains("yufa.example"));
         AppEnvConstants.host = "";
         InitCenter.initBeforeLogin(RuntimeEnvironment.getApplication());

@@ -8,6 +8,7 @@ import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
 import com.galmetra.android.kxtx.uc.ui.BindMobileActivity;
+import com.galmetra.android.kxtx.uc.ui.LoginActivity;
 import com.galmetra.android.kxtx.uc.ui.SetPasswordActivity;
 import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.kxtx.wxapi.WXEntryActivity;
@@ -76,11 +77,18 @@ public class UcWxBindTest {
     @Test
     public void bindExistingPhoneThenWxLogsInDirectly() throws Exception {
         BindMobileActivity bind = bindPhone("13800000002");
-        Intent welcome = TestEnv.awaitStarted(bind);
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
-        assertNull(welcome.getStringExtra("passWord")); // no other user's password
+        Intent next = TestEnv.awaitStarted(bind);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName()); // no user stored yet
         assertEquals("u2", server.state().userOfSession(MainApplication.getSessionId()).get("userId").getAsString());
         assertEquals(WelcomeActivity.class.getName(), wxAnswer().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindWithAnotherUserStoredPassesNoPassword() throws Exception {
+        TestEnv.login("demo", "123456");
+        Intent welcome = TestEnv.awaitStarted(bindPhone("13800000002"));
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertNull(welcome.getStringExtra("passWord"));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class ColumnDetailNotesFragment extends
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		mFragmentView = inflater.inflate(R.layout.column_detail_notes, container, false);
-		mListView = (NestListView) mFragmentView.findViewById(R.id.column_detail_notes_list);
+		mListView = (NestListView) mFragmentView.findViewById(R.id.column_detail_fans_list);
 		initData();
 		return mFragmentView;
 	}

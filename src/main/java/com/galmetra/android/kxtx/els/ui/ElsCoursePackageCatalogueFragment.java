@@ -32,7 +32,6 @@ public class ElsCoursePackageCatalogueFragment extends BaseMVPFragment<ElsCourse
 
     private List<CoursePackageChapter> mCoursePackageChapterList;
     private View mFragmentView;
-    private String mEnterpriseCode;
 
     @Override
     protected ElsCoursePackageCataloguePresenter initPresenter() {
@@ -43,13 +42,12 @@ public class ElsCoursePackageCatalogueFragment extends BaseMVPFragment<ElsCourse
      * Chapters travel as a Parcelable array in the arguments, so they survive fragment recreation.
      * The list must not be null.
      */
-    public static ElsCoursePackageCatalogueFragment newInstance(List<CoursePackageChapter> coursePackageChapterList, String enterpriseCode) {
+    public static ElsCoursePackageCatalogueFragment newInstance(List<CoursePackageChapter> coursePackageChapterList) {
         ElsCoursePackageCatalogueFragment fragment = new ElsCoursePackageCatalogueFragment();
         Bundle bundle = new Bundle();
         CoursePackageChapter[] coursePackageChapterArr = coursePackageChapterList.toArray(
                 new CoursePackageChapter[coursePackageChapterList.size()]);
         bundle.putParcelableArray("COURSE_PACKAGE_CHAPTER_LIST", coursePackageChapterArr);
-        bundle.putString("enterprise_code", enterpriseCode);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -58,7 +56,6 @@ public class ElsCoursePackageCatalogueFragment extends BaseMVPFragment<ElsCourse
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        mEnterpriseCode = args.getString("enterprise_code");
         // Null when the arguments hold no array, in which case the chapter list stays null.
         CoursePackageChapter[] packageChapterArr = (CoursePackageChapter[]) args
                 .getParcelableArray("COURSE_PACKAGE_CHAPTER_LIST");
@@ -103,21 +100,21 @@ public class ElsCoursePackageCatalogueFragment extends BaseMVPFragment<ElsCourse
                             String resourceType = packageItem.getResourceType();
                             if ("COURSE".equals(resourceType)) {
                                 // Course items open the detail screen flagged as both an
-                                // enterprise course and a selected course, under the package's
-                                // enterprise code.
+                                // enterprise course and a selected course, under the fixed corp
+                                // code "harvest_default".
                                 Intent intent = new Intent(getActivity(), ElsDetailActivity.class);
                                 intent.putExtra("courseId", packageItem.getResourceId());
                                 intent.putExtra("courseName", packageItem.getResourceName());
                                 intent.putExtra("isFromEnterpriseCourse", true);
                                 intent.putExtra("isFromSelectedCourse", true);
-                                intent.putExtra("courseCorpCode", mEnterpriseCode);
+                                intent.putExtra("courseCorpCode", "harvest_default");
                                 startActivity(intent);
                             } else if ("MICRO_CONTENT".equals(resourceType)) {
                                 Intent intent = new Intent(getActivity(), AppWebViewActivity.class);
                                 // Micro-content opens in the in-app web view. Its link is built
-                                // for the same enterprise code and then formatted with "HOME".
+                                // for the same fixed corp code and then formatted with "HOME".
                                 String baseUrl = DiscoverUtil.getMicroContentLink(packageItem.getResourceId(),
-                                        mEnterpriseCode);
+                                        "harvest_default");
                                 String url = LinkUtil.getFormatLink(baseUrl, "HOME");
                                 intent.putExtra("url", url);
                                 startActivity(intent);

@@ -167,7 +167,7 @@ public class ElsCoursePackageDetailActivity extends BaseMVPActivity<ElsCoursePac
     @Override
     public void addTabs(String courseName, String courseSummary, List<CoursePackageChapter> courseChapterList) {
         mSummaryFragment = ElsCoursePackageSummaryFragment.newInstance(courseName, courseSummary);
-        mCatalogueFragment = ElsCoursePackageCatalogueFragment.newInstance(courseChapterList, mEnterpriseCode);
+        mCatalogueFragment = ElsCoursePackageCatalogueFragment.newInstance(courseChapterList);
 
         // The indicator is placed in a posted runnable, so it is measured from the laid-out tab
         // even though the fragments are attached right away.

@@ -568,10 +568,7 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
 
                     @Override public void itemSelected(String btnText, int position, Dialog mDialog) {
                         if (position == 1) {
-                            // before the data has loaded there is no progress to save
-                            if (mPlayCtrlHandler != null) {
-                                mPlayCtrlHandler.sendEmptyMessage(PlayCtrlHandler.PAUSE);
-                            }
+                            mPlayCtrlHandler.sendEmptyMessage(PlayCtrlHandler.PAUSE);
                             Intent intent=new Intent();
                             intent.putExtra("singleSync", true);
                             intent.putExtra("courseId", courseId);

@@ -41,12 +41,11 @@ public class ElsSyncUtil {
 
             ElsService elsService = ServiceManager.getService(ElsService.class);
             Map<String, List<ElsCourseStudyRecord>> clientRecords = new HashMap<>();
-            // The server expects the list under the key "clientRecords"; allSync brings back every
-            // record of the user, those made on other devices too.
+            // The server expects the list under the key "clientRecords".
             clientRecords.put("clientRecords", localRecords);
             System.out.println("-------------->sync");
             Observable<List<ElsCourseStudyRecord>> observable =
-                    elsService.syncForApp(clientRecords, false, false, true);
+                    elsService.syncForApp(clientRecords, true, false, false);
 
             // The server response is written to local storage inside map, before any subscriber
             // callback runs.
@@ -112,10 +111,6 @@ public class ElsSyncUtil {
 
         System.out.println("-------------->singleSync");
         ElsCourseStudyRecord record = ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId(courseId);
-        // 本地没有这门课程的学习记录时无需同步
-        if (record == null) {
-            return;
-        }
         List<ElsCourseStudyRecord> localRecords = new ArrayList<>();
         localRecords.add(record);
         if (null != localRecords && localRecords.size() >= 1) {

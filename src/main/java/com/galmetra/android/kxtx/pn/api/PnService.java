@@ -77,7 +77,7 @@ public interface PnService {
     @GET("ms/mobile/addDiscuss.do")
     Observable<ResponseModel<Void>> addComment(@Query("objectId") String discussId,
                                                @Query("contentPreview") String content,
-                                               @Query("objectType") String type,
+                                               @Query("ObjectType") String type,
                                                @Query("corpCode") String corpCode);
 
     /**

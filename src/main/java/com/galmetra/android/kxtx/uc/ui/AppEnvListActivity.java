@@ -79,9 +79,11 @@ public class AppEnvListActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * 返回LoginActivity（打开本页的登录页）
+     * 返回LoginActivity
      */
     private void handleBack(){
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        startActivityForResult(intent,-1);
         this.finish();
     }
 }

@@ -224,15 +224,20 @@ public class BindMobileActivity
 		UserInfo userInfo = new Gson().fromJson(content,UserInfo.class);
 		System.out.println("userinfo------->"+userInfo);
 
-		// 会话已建立：只有绑定的就是上次登录的用户时才沿用其密码
-		boolean sameUser = userInfo != null && mBindMobilePhoneNumEt.getText().toString().trim().equals(userInfo.getMobile());
-		String passWord = sameUser ? DesEncrypt.decrypt(userInfo.getPassword(), "tbc") : null;
-		Intent newIntent = new Intent();
-		newIntent.putExtra("passWord",passWord);
-		newIntent.putExtra("auto_login",false);//取消自动登录
-		newIntent.setClass(BindMobileActivity.this, WelcomeActivity.class);
-		startActivity(newIntent);
-		finish();
+		if (userInfo == null) {
+			Intent newIntent = new Intent();
+			newIntent.setClass(BindMobileActivity.this, LoginActivity.class);
+			startActivity(newIntent);
+		} else {
+			// 只有绑定的就是上次登录的用户时才沿用其密码
+			String passWord = mBindMobilePhoneNumEt.getText().toString().trim().equals(userInfo.getMobile()) ? DesEncrypt.decrypt(userInfo.getPassword(), "tbc") : null;
+			Intent newIntent = new Intent();
+			newIntent.putExtra("passWord",passWord);
+			newIntent.putExtra("auto_login",false);//取消自动登录
+			newIntent.setClass(BindMobileActivity.this, WelcomeActivity.class);
+			startActivity(newIntent);
+			finish();
+		}
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class CalenderUtil {
 		calendar.set(Calendar.DAY_OF_MONTH, 1); // 设置为1号,当前日期既为本月第一天
 		// 星期几：1表示星期日，2表示星期一，依次类推。以星期一开始时星期日的索引为6。
 		int index = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-		// With Monday as 0, a month starting on a Wednesday gives 4 - 2 = 2.
+		// With Monday as 0, a month starting on a Wednesday gives (4 + 5) % 7 = 2.
 		return index;
 	}
 
