@@ -8,7 +8,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * ColumnService, LiveService and the buying of a live series. Records: "columns" (ColumnInfo), "courses"
@@ -16,7 +15,7 @@ import java.util.UUID;
  * SocietyRoutes serves; a column's notes carry its columnId), "harvestLives" (MsHarvestLive plus industryCode).
  * As in MeRoutes and SocietyRoutes: a user manages the column of its field columnId, follows the ids in its
  * "attentionColumnIds", and has the wallet balance "balance"; orders ("orders") stay NOTPAY until paid (PAID).
- * A user bought a live series when a PAID LIVE order of the user names it. "liveAccounts" holds the users' live
+ * A user bought a live series when a PAID order of the user names it. "liveAccounts" holds the users' live
  * video service accounts.
  */
 public final class ColumnLiveRoutes {
@@ -38,14 +37,9 @@ public final class ColumnLiveRoutes {
         r.put("ms/live/createThirdAccount.do", ColumnLiveRoutes::createThirdAccount);
         // SocietyService: a LIVE order here, any other to the handler registered before (balance and
         // orderQuery are MeRoutes')
-        chain(r, "hpay/pay/pocketPay.do", ColumnLiveRoutes::pocketPay);
+        Routes.chain(r, "hpay/pay/pocketPay.do", "LIVE", ColumnLiveRoutes::pocketPay);
         StubServer.Handler order = r.get("hpay/pay/wxUnifiedOrder.do");
-        chain(r, "hpay/pay/wxUnifiedOrder.do", c -> wxUnifiedOrder(c, order));
-    }
-
-    private static void chain(Map<String, StubServer.Handler> r, String path, StubServer.Handler live) {
-        StubServer.Handler before = r.get(path);
-        r.put(path, c -> before == null || "LIVE".equals(c.str("resourceType")) ? live.handle(c) : before.handle(c));
+        Routes.chain(r, "hpay/pay/wxUnifiedOrder.do", "LIVE", c -> wxUnifiedOrder(c, order));
     }
 
     // ---- columns ----
@@ -91,7 +85,7 @@ public final class ColumnLiveRoutes {
         for (JsonObject note : c.state.list("societyContents")) {
             if (Json.str(col, "columnId").equals(Json.str(note, "columnId"))) found.add(note);
         }
-        found.sort((a, b) -> Long.compare(num(b, "createTime"), num(a, "createTime")));
+        found.sort((a, b) -> Long.compare(Json.num(b, "createTime"), Json.num(a, "createTime")));
         return found;
     }
 
@@ -156,21 +150,10 @@ public final class ColumnLiveRoutes {
             String industry = Json.str(live, "industryCode");
             if (industry != null && !industry.equals(Json.str(user, "industryCode"))) continue;
             JsonObject o = Json.without(live, "industryCode");
-            o.addProperty("purchase", bought(c, user, live));
+            o.addProperty("purchase", MeRoutes.paid(c, user, Json.str(live, "liveId")));
             lives.add(o);
         }
         return Json.array(Routes.page(c, lives));
-    }
-
-    private static boolean bought(StubServer.Call c, JsonObject user, JsonObject live) {
-        for (JsonObject o : c.state.list("orders")) {
-            if ("LIVE".equals(Json.str(o, "resourceType")) && "PAID".equals(Json.str(o, "status"))
-                    && Json.str(live, "liveId").equals(Json.str(o, "resourceId"))
-                    && Json.str(user, "userId").equals(Json.str(o, "userId"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The user's account at the live video service ("liveAccounts"), made on the first call: the user id it logs in with. */
@@ -192,7 +175,7 @@ public final class ColumnLiveRoutes {
         JsonObject live = State.find(c.state.list("harvestLives"), "liveId", c.required("resourceId", "业务产品不能为空"));
         if (live == null) throw new StubServer.Fail("直播不存在");
         if (fee(live) <= 0) throw new StubServer.Fail("免费直播无需购买");
-        if (bought(c, user, live)) throw new StubServer.Fail("已购买该直播");
+        if (MeRoutes.paid(c, user, Json.str(live, "liveId"))) throw new StubServer.Fail("已购买该直播");
         return live;
     }
 
@@ -200,31 +183,11 @@ public final class ColumnLiveRoutes {
         return live.has("fee") && !live.get("fee").isJsonNull() ? live.get("fee").getAsDouble() : 0;
     }
 
-    /** Wallet pay: takes the fee from the balance when it covers it, as a PAID order and an expense. */
+    /** Wallet pay of the live's fee (a Double as in MsHarvestLive). */
     private static Object pocketPay(StubServer.Call c) {
         JsonObject user = c.user();
         JsonObject live = liveToBuy(c, user);
-        double fee = fee(live); // a Double as in MsHarvestLive; balance and trade amounts Floats
-        float balance = user.has("balance") ? user.get("balance").getAsFloat() : 0f;
-        if (balance < (float) fee) throw new StubServer.Fail("余额不足");
-        user.addProperty("balance", balance - (float) fee);
-        JsonObject order = new JsonObject();
-        order.addProperty("prepayId", "pocket" + UUID.randomUUID().toString().replace("-", ""));
-        order.add("userId", user.get("userId"));
-        order.addProperty("corpCode", c.str("corpCode"));
-        order.add("resourceId", live.get("liveId"));
-        order.addProperty("resourceType", "LIVE");
-        order.addProperty("appCode", c.str("appCode"));
-        order.addProperty("tradeType", c.str("tradeType"));
-        order.addProperty("totalFee", fee);
-        order.addProperty("status", "PAID");
-        c.state.list("orders").add(order);
-        JsonObject trade = new JsonObject();
-        trade.add("userId", user.get("userId"));
-        trade.add("tradeName", live.get("name"));
-        trade.addProperty("amount", (float) -fee);
-        trade.addProperty("tradeTime", System.currentTimeMillis());
-        c.state.list("tradeDetails").add(trade);
+        MeRoutes.pocketPay(c, user, "LIVE", Json.str(live, "liveId"), live.get("name"), fee(live));
         return "PAY_SUCCESS";
     }
 
@@ -237,11 +200,5 @@ public final class ColumnLiveRoutes {
         made.addProperty("totalFee", fee(live));
         made.add("tradeName", live.get("name"));
         return pay;
-    }
-
-    // ---- plumbing ----
-
-    private static long num(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsLong() : 0;
     }
 }

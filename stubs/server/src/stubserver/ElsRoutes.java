@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * ElsService's course calls, MeService's add/delete collection, SocietyService's pocketPay and the comments of
@@ -37,11 +36,10 @@ public final class ElsRoutes {
         r.put("ms/myCollection/addCollection.do", ElsRoutes::addCollection);
         r.put("ms/myCollection/deleteCollection.do", ElsRoutes::deleteCollection);
         // SocietyService: a COURSE order here, any other to the handler registered before
-        StubServer.Handler before = r.get("hpay/pay/pocketPay.do");
-        r.put("hpay/pay/pocketPay.do", c -> before == null || "COURSE".equals(c.str("resourceType")) ? pocketPay(c) : before.handle(c));
+        Routes.chain(r, "hpay/pay/pocketPay.do", "COURSE", ElsRoutes::pocketPay);
         // SocietyService: a WeChat order (MeRoutes makes it) for a COURSE carries the course's price
         StubServer.Handler order = r.get("hpay/pay/wxUnifiedOrder.do");
-        r.put("hpay/pay/wxUnifiedOrder.do", c -> "COURSE".equals(c.str("resourceType")) ? courseOrder(c, order) : order.handle(c));
+        Routes.chain(r, "hpay/pay/wxUnifiedOrder.do", "COURSE", c -> courseOrder(c, order));
         r.put("ms/mobile/listDiscuss.do", ElsRoutes::listDiscuss);
         r.put("ms/mobile/addDiscuss.do", ElsRoutes::addDiscuss);
         r.put("ms/mobile/deleteDiscuss.do", ElsRoutes::deleteDiscuss);
@@ -125,8 +123,8 @@ public final class ElsRoutes {
         info.addProperty("commentCount", comments);
         info.addProperty("itemNum", items(course).size());
         info.addProperty("selected", record(c, user, "COURSE", courseId) != null);
-        info.addProperty("purchase", paid(c, user, courseId));
-        info.addProperty("hadCollected", collection(c, user, courseId) != null);
+        info.addProperty("purchase", MeRoutes.paid(c, user, courseId));
+        info.addProperty("hadCollected", collection(c, courseId) != null);
         return info;
     }
 
@@ -136,14 +134,6 @@ public final class ElsRoutes {
 
     private static double price(JsonObject course) {
         return course.has("price") ? course.get("price").getAsDouble() : 0;
-    }
-
-    private static boolean paid(StubServer.Call c, JsonObject user, String resourceId) {
-        for (JsonObject o : c.state.list("orders")) {
-            if (resourceId.equals(Json.str(o, "resourceId")) && Json.str(user, "userId").equals(Json.str(o, "userId"))
-                    && "PAID".equals(Json.str(o, "status"))) return true;
-        }
-        return false;
     }
 
     /** The user's study record of this type and resource, or null. */
@@ -172,7 +162,7 @@ public final class ElsRoutes {
         JsonObject user = c.user();
         JsonObject course = course(c, user, c.required("courseId", "课程ID不能为空"));
         String courseId = Json.str(course, "courseId");
-        if (price(course) > 0 && !paid(c, user, courseId)) throw new StubServer.Fail("请先购买该课程");
+        if (price(course) > 0 && !MeRoutes.paid(c, user, courseId)) throw new StubServer.Fail("请先购买该课程");
         study(c, user, "COURSE", courseId, Json.str(course, "corpCode"));
         return "SELECT_SUCCESS";
     }
@@ -181,7 +171,7 @@ public final class ElsRoutes {
     private static Object myPublicCourseRecord(StubServer.Call c) {
         JsonObject user = c.user();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject rec : mine(c, user, "courseRecords")) {
+        for (JsonObject rec : MeRoutes.mine(c, "courseRecords")) {
             if ("COURSE".equals(Json.str(rec, "type")) && "harvest_public".equals(Json.str(rec, "corpCode"))) {
                 found.add(courseInfo(c, State.find(c.state.list("courses"), "courseId", Json.str(rec, "resourceId")), user));
             }
@@ -194,7 +184,7 @@ public final class ElsRoutes {
         JsonObject user = c.user();
         String corpCode = c.required("corpCode", "企业编码不能为空");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject rec : mine(c, user, "courseRecords")) {
+        for (JsonObject rec : MeRoutes.mine(c, "courseRecords")) {
             if (!corpCode.equals(Json.str(rec, "corpCode"))) continue;
             JsonObject info = new JsonObject();
             String type = Json.str(rec, "type");
@@ -212,10 +202,9 @@ public final class ElsRoutes {
 
     /** courseId (a course's or a package's id), corpCode: removes that study record of the user. */
     private static Object deleteCourseRecord(StubServer.Call c) {
-        JsonObject user = c.user();
         String id = c.required("courseId", "课程ID不能为空");
         String corpCode = c.required("corpCode", "企业编码不能为空");
-        for (JsonObject rec : mine(c, user, "courseRecords")) {
+        for (JsonObject rec : MeRoutes.mine(c, "courseRecords")) {
             if (id.equals(Json.str(rec, "resourceId")) && corpCode.equals(Json.str(rec, "corpCode"))) {
                 c.state.list("courseRecords").remove(rec);
                 return null;
@@ -253,8 +242,8 @@ public final class ElsRoutes {
     }
 
     /** The user's collection of this resource, or null. */
-    private static JsonObject collection(StubServer.Call c, JsonObject user, String resourceId) {
-        for (JsonObject o : mine(c, user, "myCollections")) {
+    private static JsonObject collection(StubServer.Call c, String resourceId) {
+        for (JsonObject o : MeRoutes.mine(c, "myCollections")) {
             if (resourceId.equals(Json.str(o, "resourceId"))) return o;
         }
         return null;
@@ -271,7 +260,7 @@ public final class ElsRoutes {
         if (resourceId == null || State.find(c.state.list("courses"), "courseId", resourceId) == null) {
             throw new StubServer.Fail("收藏的资源不存在");
         }
-        if (collection(c, user, resourceId) != null) throw new StubServer.Fail("已收藏");
+        if (collection(c, resourceId) != null) throw new StubServer.Fail("已收藏");
         JsonObject o = new JsonObject();
         o.add("userId", user.get("userId"));
         o.addProperty("resourceId", resourceId);
@@ -282,7 +271,7 @@ public final class ElsRoutes {
     }
 
     private static Object deleteCollection(StubServer.Call c) {
-        JsonObject o = collection(c, c.user(), c.required("resourceId", "资源ID不能为空"));
+        JsonObject o = collection(c, c.required("resourceId", "资源ID不能为空"));
         if (o == null) throw new StubServer.Fail("未收藏");
         c.state.list("myCollections").remove(o);
         return null;
@@ -297,27 +286,8 @@ public final class ElsRoutes {
         if (!"COURSE".equals(c.str("resourceType"))) throw new StubServer.Fail("不支持的业务类型");
         JsonObject course = course(c, user, c.required("resourceId", "业务产品不能为空"));
         String courseId = Json.str(course, "courseId");
-        if (paid(c, user, courseId)) throw new StubServer.Fail("已购买该课程");
-        double price = price(course);
-        float balance = user.has("balance") ? user.get("balance").getAsFloat() : 0f;
-        if (balance < (float) price) throw new StubServer.Fail("余额不足");
-        user.addProperty("balance", balance - (float) price);
-        JsonObject order = new JsonObject();
-        order.addProperty("prepayId", "pocket" + UUID.randomUUID().toString().replace("-", ""));
-        order.add("userId", user.get("userId"));
-        order.addProperty("corpCode", Json.str(course, "corpCode"));
-        order.addProperty("resourceId", courseId);
-        order.addProperty("resourceType", "COURSE");
-        order.addProperty("appCode", c.str("appCode"));
-        order.addProperty("totalFee", price);
-        order.addProperty("status", "PAID");
-        c.state.list("orders").add(order);
-        JsonObject trade = new JsonObject();
-        trade.add("userId", user.get("userId"));
-        trade.add("tradeName", course.get("name"));
-        trade.addProperty("amount", (float) -price);
-        trade.addProperty("tradeTime", System.currentTimeMillis());
-        c.state.list("tradeDetails").add(trade);
+        if (MeRoutes.paid(c, user, courseId)) throw new StubServer.Fail("已购买该课程");
+        MeRoutes.pocketPay(c, user, "COURSE", courseId, course.get("name"), price(course));
         study(c, user, "COURSE", courseId, Json.str(course, "corpCode"));
         return "PAY_SUCCESS";
     }
@@ -326,7 +296,7 @@ public final class ElsRoutes {
     private static Object courseOrder(StubServer.Call c, StubServer.Handler order) throws Exception {
         JsonObject user = c.user();
         JsonObject course = course(c, user, c.required("resourceId", "业务产品不能为空"));
-        if (paid(c, user, Json.str(course, "courseId"))) throw new StubServer.Fail("已购买该课程");
+        if (MeRoutes.paid(c, user, Json.str(course, "courseId"))) throw new StubServer.Fail("已购买该课程");
         Object pay = order.handle(c);
         List<JsonObject> orders = c.state.list("orders");
         orders.get(orders.size() - 1).addProperty("totalFee", price(course));
@@ -355,7 +325,7 @@ public final class ElsRoutes {
         String content = c.required("contentPreview", "评论内容不能为空").trim();
         String type = c.str("ObjectType");
         JsonObject d = new JsonObject();
-        d.addProperty("discussId", UUID.randomUUID().toString().replace("-", ""));
+        d.addProperty("discussId", State.id());
         d.addProperty("objectId", objectId);
         d.addProperty("objectType", type);
         d.addProperty("corpCode", c.str("corpCode"));
@@ -376,14 +346,5 @@ public final class ElsRoutes {
         if (!Json.str(user, "userId").equals(Json.str(d, "userId"))) throw new StubServer.Fail("只能删除自己的评论");
         c.state.list("discusses").remove(d);
         return null;
-    }
-
-    /** The records of a list that belong to the user, newest (last added) first. */
-    private static List<JsonObject> mine(StubServer.Call c, JsonObject user, String key) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : c.state.list(key)) {
-            if (Json.str(user, "userId").equals(Json.str(o, "userId"))) found.add(0, o);
-        }
-        return found;
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * A user's posts (UserMake with its pages, UserMakeRel) live in the list "userMakes", each with the
@@ -51,7 +50,7 @@ final class HarvestRoutes {
         JsonObject make = c.str("makeId") == null ? new JsonObject() : ownMake(c);
         String before = make.has("userMakeRels") ? make.get("userMakeRels").toString() : "";
         if (!make.has("makeId")) {
-            make.addProperty("makeId", UUID.randomUUID().toString().replace("-", ""));
+            make.addProperty("makeId", State.id());
             make.addProperty("userId", Json.str(user, "userId"));
             make.addProperty("status", "NORMAL");
             make.addProperty("createTime", System.currentTimeMillis());
@@ -61,7 +60,7 @@ final class HarvestRoutes {
         for (JsonElement e : given.getAsJsonArray()) {
             JsonObject in = e.getAsJsonObject();
             JsonObject rel = new JsonObject();
-            rel.addProperty("relId", UUID.randomUUID().toString().replace("-", ""));
+            rel.addProperty("relId", State.id());
             rel.addProperty("makeId", makeId);
             rel.addProperty("showOrder", rels.size() + 1);
             rel.addProperty("content", Json.str(in, "content"));
@@ -148,7 +147,7 @@ final class HarvestRoutes {
         } else if (corpCode == null || !State.contains(user, "corpCodes", corpCode)) {
             throw new StubServer.Fail("请选择要分享的圈子");
         }
-        String shareId = UUID.randomUUID().toString().replace("-", "");
+        String shareId = State.id();
         share.addProperty("shareId", shareId);
         share.addProperty("resourceId", Json.str(make, "makeId"));
         share.addProperty("corpCode", corpCode);

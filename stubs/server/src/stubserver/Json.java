@@ -37,6 +37,11 @@ final class Json {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** A whole number field, 0 when absent or null. */
+    static long num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
+    }
+
     static JsonObject ok(Object data) {
         JsonObject r = new JsonObject();
         r.addProperty("success", true);

@@ -11,7 +11,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * MeService, the me screens' UcService calls and SocietyService's WeChat Pay orders. A user's balance is the
@@ -139,6 +138,39 @@ public final class MeRoutes {
         return user.has("balance") ? user.get("balance").getAsFloat() : 0f;
     }
 
+    /** Whether a PAID order of the user names this resource. */
+    static boolean paid(StubServer.Call c, JsonObject user, String resourceId) {
+        for (JsonObject o : c.state.list("orders")) {
+            if (resourceId.equals(Json.str(o, "resourceId")) && Json.str(user, "userId").equals(Json.str(o, "userId"))
+                    && "PAID".equals(Json.str(o, "status"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Wallet pay (pocketPay of a COURSE or LIVE): takes the fee from the balance when it covers it, as a PAID order
+     * and an expense in "tradeDetails" (balance and trade amounts are Floats).
+     */
+    static void pocketPay(StubServer.Call c, JsonObject user, String resourceType, String resourceId, JsonElement tradeName, double fee) {
+        float balance = balance(user);
+        if (balance < (float) fee) throw new StubServer.Fail("余额不足");
+        user.addProperty("balance", balance - (float) fee);
+        JsonObject order = new JsonObject();
+        order.addProperty("prepayId", "pocket" + State.id());
+        order.add("userId", user.get("userId"));
+        order.addProperty("resourceId", resourceId);
+        order.addProperty("resourceType", resourceType);
+        order.addProperty("totalFee", fee);
+        order.addProperty("status", "PAID");
+        c.state.list("orders").add(order);
+        JsonObject trade = new JsonObject();
+        trade.add("userId", user.get("userId"));
+        trade.add("tradeName", tradeName);
+        trade.addProperty("amount", (float) -fee);
+        trade.addProperty("tradeTime", System.currentTimeMillis());
+        c.state.list("tradeDetails").add(trade);
+    }
+
     /**
      * corpCode, resourceId, resourceType, appCode -> a new unpaid order and the signed parameters of a WeChat APP
      * payment (HpayResData). A RECHARGE order's fee is its goods item's price.
@@ -154,20 +186,18 @@ public final class MeRoutes {
             order.add("totalFee", goods.get("price"));
             order.add("tradeName", goods.get("goodsName"));
         }
-        String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        String prepayId = "wx" + State.id();
         order.addProperty("prepayId", prepayId);
         order.add("userId", user.get("userId"));
-        order.addProperty("corpCode", c.str("corpCode"));
         order.addProperty("resourceId", resourceId);
         order.addProperty("resourceType", resourceType);
-        order.addProperty("appCode", c.str("appCode"));
         order.addProperty("status", "NOTPAY");
         c.state.list("orders").add(order);
 
         JsonObject pay = new JsonObject();
         pay.addProperty("partnerId", "stub-mch");
         pay.addProperty("prepayId", prepayId);
-        pay.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        pay.addProperty("nonceStr", State.id());
         pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         pay.addProperty("packageValue", "Sign=WXPay");
         String signed = "noncestr=" + Json.str(pay, "nonceStr") + "&package=Sign=WXPay&partnerid=stub-mch&prepayid="
@@ -199,7 +229,7 @@ public final class MeRoutes {
     }
 
     /** The records of a list that belong to the session's user, newest (last added) first. */
-    private static List<JsonObject> mine(StubServer.Call c, String key) {
+    static List<JsonObject> mine(StubServer.Call c, String key) {
         String userId = Json.str(c.user(), "userId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : c.state.list(key)) {

@@ -132,6 +132,12 @@ final class Routes {
         return null;
     }
 
+    /** Calls of this resourceType go to the handler, any other to the one registered before (if any). */
+    static void chain(Map<String, StubServer.Handler> r, String path, String resourceType, StubServer.Handler h) {
+        StubServer.Handler before = r.get(path);
+        r.put(path, c -> before == null || resourceType.equals(c.str("resourceType")) ? h.handle(c) : before.handle(c));
+    }
+
     /** One page (pageNo from 1, pageSize) of a list, as the app sends them. */
     static List<JsonObject> page(StubServer.Call c, List<JsonObject> all) {
         int pageNo = Math.max(1, Integer.parseInt(c.required("pageNo", "页码不能为空")));

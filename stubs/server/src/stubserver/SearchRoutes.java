@@ -75,16 +75,13 @@ final class SearchRoutes {
     /** pageNo, pageSize, searchType, keyword -> a SearchResult whose msCourses are that page of the courses named with the keyword. */
     private static Object search(StubServer.Call c) {
         String keyword = c.required("keyword", "关键词不能为空");
-        int pageNo = Integer.parseInt(c.required("pageNo", "页码不能为空"));
-        int pageSize = Integer.parseInt(c.required("pageSize", "每页条数不能为空"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject course : c.state.list("courses")) {
             String name = Json.str(course, "name");
             if (name != null && name.contains(keyword)) found.add(course);
         }
-        int from = Math.min(found.size(), (pageNo - 1) * pageSize);
         JsonObject result = new JsonObject();
-        result.add("msCourses", Json.array(found.subList(from, Math.min(found.size(), from + pageSize))));
+        result.add("msCourses", Json.array(Routes.page(c, found)));
         return result;
     }
 

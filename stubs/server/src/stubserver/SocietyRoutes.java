@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * HarvestService / SocietyService / UcService calls of the circles. Posts are SocietyContent records in
@@ -45,12 +44,11 @@ public final class SocietyRoutes {
         r.put("ms/uc/reward.do", SocietyRoutes::reward);
         // a tip by WeChat Pay: the order registered before (MeRoutes) with the amount the user typed
         StubServer.Handler order = r.get("hpay/pay/wxUnifiedOrder.do");
-        if (order != null) r.put("hpay/pay/wxUnifiedOrder.do", c -> tipOrder(c, order));
+        Routes.chain(r, "hpay/pay/wxUnifiedOrder.do", "USER_SHARE", c -> tipOrder(c, order));
     }
 
     /** totalFee (yuan, at most two decimals) of a USER_SHARE order is required and kept on the order. */
     private static Object tipOrder(StubServer.Call c, StubServer.Handler order) throws Exception {
-        if (!"USER_SHARE".equals(c.str("resourceType"))) return order.handle(c);
         String fee = c.required("totalFee", "请输入打赏金额");
         if (!fee.matches("\\d+(\\.\\d{0,2})?") || Double.parseDouble(fee) <= 0) throw new StubServer.Fail("打赏金额不正确");
         share(c, c.required("resourceId", "动态不能为空"));
@@ -68,7 +66,7 @@ public final class SocietyRoutes {
         for (JsonObject s : c.state.list("societyContents")) {
             if (corpCode.equals(Json.str(s, "corpCode")) && (!columnOnly || Json.str(s, "columnId") != null)) found.add(s);
         }
-        found.sort(Comparator.comparingLong((JsonObject s) -> num(s, "createTime")).reversed());
+        found.sort(Comparator.comparingLong((JsonObject s) -> Json.num(s, "createTime")).reversed());
         return view(c, user, Routes.page(c, found));
     }
 
@@ -81,10 +79,10 @@ public final class SocietyRoutes {
         if (field == null) throw new StubServer.Fail("排行类型不正确");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : c.state.list("societyContents")) {
-            if (c.str("corpCode").equals(Json.str(s, "corpCode")) && num(s, field) > 0) found.add(s);
+            if (c.str("corpCode").equals(Json.str(s, "corpCode")) && Json.num(s, field) > 0) found.add(s);
         }
-        found.sort(Comparator.comparingLong((JsonObject s) -> num(s, field))
-                .thenComparingLong(s -> num(s, "createTime")).reversed());
+        found.sort(Comparator.comparingLong((JsonObject s) -> Json.num(s, field))
+                .thenComparingLong(s -> Json.num(s, "createTime")).reversed());
         return view(c, user, Routes.page(c, found.subList(0, Math.min(7, found.size()))));
     }
 
@@ -100,7 +98,7 @@ public final class SocietyRoutes {
         } else {
             praisers.remove(new JsonPrimitive(userId));
         }
-        share.addProperty("praiseCount", Math.max(0, num(share, "praiseCount") + (like ? 1 : -1)));
+        share.addProperty("praiseCount", Math.max(0, Json.num(share, "praiseCount") + (like ? 1 : -1)));
         return null;
     }
 
@@ -155,10 +153,10 @@ public final class SocietyRoutes {
             comment.addProperty("parentCommentId", parentId);
             comment.add("parentUserId", parent.get("userId"));
         }
-        comment.addProperty("commentId", id());
+        comment.addProperty("commentId", State.id());
         comment.addProperty("comment", content);
         c.state.list("societyComments").add(comment);
-        share.addProperty("commentCount", num(share, "commentCount") + 1);
+        share.addProperty("commentCount", Json.num(share, "commentCount") + 1);
         return Json.str(comment, "commentId");
     }
 
@@ -172,7 +170,7 @@ public final class SocietyRoutes {
         gone.add(comment);
         c.state.list("societyComments").removeAll(gone);
         JsonObject share = State.find(c.state.list("societyContents"), "shareId", Json.str(comment, "shareId"));
-        if (share != null) share.addProperty("commentCount", Math.max(0, num(share, "commentCount") - gone.size()));
+        if (share != null) share.addProperty("commentCount", Math.max(0, Json.num(share, "commentCount") - gone.size()));
         return null;
     }
 
@@ -227,7 +225,7 @@ public final class SocietyRoutes {
         JsonObject tip = message(share, user);
         tip.addProperty("amount", String.valueOf(amount));
         c.state.list("societyTips").add(tip);
-        share.addProperty("payCount", num(share, "payCount") + 1);
+        share.addProperty("payCount", Json.num(share, "payCount") + 1);
         return "REWARD_SUCCESS";
     }
 
@@ -283,13 +281,13 @@ public final class SocietyRoutes {
         String corpCode = c.required("corpCode", "圈子不能为空");
         long clearedAt = 0;
         for (JsonObject m : c.state.list("societyMsgClears")) {
-            if (userId.equals(Json.str(m, "userId")) && corpCode.equals(Json.str(m, "corpCode"))) clearedAt = num(m, "time");
+            if (userId.equals(Json.str(m, "userId")) && corpCode.equals(Json.str(m, "corpCode"))) clearedAt = Json.num(m, "time");
         }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : c.state.list(key)) {
             if (corpCode.equals(Json.str(m, "corpCode")) && !userId.equals(Json.str(m, "userId"))
                     && (userId.equals(Json.str(m, "ownerId")) || userId.equals(Json.str(m, "parentUserId")))
-                    && num(m, "createTime") > clearedAt) {
+                    && Json.num(m, "createTime") > clearedAt) {
                 found.add(0, m);
             }
         }
@@ -338,15 +336,7 @@ public final class SocietyRoutes {
         return answer;
     }
 
-    private static long num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
-    }
-
     private static int coins(JsonObject user) {
-        return (int) num(user, "coinAmount");
-    }
-
-    private static String id() {
-        return UUID.randomUUID().toString().replace("-", "");
+        return (int) Json.num(user, "coinAmount");
     }
 }

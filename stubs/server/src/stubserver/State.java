@@ -126,8 +126,13 @@ public class State {
         return false;
     }
 
+    /** A new random id (sessions, files and records). */
+    static String id() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     String newSession(JsonObject user) {
-        String sid = UUID.randomUUID().toString().replace("-", "");
+        String sid = id();
         sessions.put(sid, Json.str(user, "userId"));
         return sid;
     }
@@ -159,7 +164,7 @@ public class State {
     }
 
     String storeFile(String name, String contentType, byte[] bytes) {
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = id();
         files.put(id, new StoredFile(name, contentType, bytes));
         return id;
     }

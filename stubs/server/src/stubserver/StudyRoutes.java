@@ -149,15 +149,12 @@ final class StudyRoutes {
     private static Object loadExam(StubServer.Call c) {
         String userId = Json.str(c.user(), "userId");
         String corpCode = c.required("corpCode", "企业编码不能为空");
-        int pageNo = Integer.parseInt(c.required("pageNo", "页码不能为空"));
-        int pageSize = Integer.parseInt(c.required("pageSize", "每页条数不能为空"));
         List<JsonObject> exams = new ArrayList<>();
         for (JsonObject e : c.state.list("emsExams")) {
             if (corpCode.equals(Json.str(e, "corpCode"))) exams.add(e);
         }
         JsonArray answer = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < exams.size() && i < pageNo * pageSize; i++) {
-            JsonObject e = exams.get(i);
+        for (JsonObject e : Routes.page(c, exams)) {
             JsonObject copy = Json.without(e, "corpCode", "completedBy");
             copy.addProperty("status", State.contains(e, "completedBy", userId) ? "COMPLETED" : "UNCOMPLETED");
             answer.add(copy);

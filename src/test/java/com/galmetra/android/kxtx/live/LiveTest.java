@@ -1,7 +1,6 @@
 package com.galmetra.android.kxtx.live;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import com.galmetra.android.kxtx.live.ui.LiveDetailActivity;
 import com.galmetra.android.kxtx.live.uilibs.Param;
 import com.galmetra.android.kxtx.live.uilibs.watch.WatchActivity;
 import com.galmetra.android.kxtx.me.ui.MeWalletActivity;
-import com.galmetra.android.kxtx.uc.ui.LoginActivity;
-import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
 import com.galmetra.android.kxtx.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -60,13 +57,7 @@ public class LiveTest {
 
     /** Logs in, opens Discover (its first tab is the live list) and taps series i; returns the series screen. */
     private static LiveDetailActivity openSeries(int i) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.uc_login_username_edittext)).setText("demo");
-        ((EditText) login.findViewById(R.id.uc_login_password_edittext)).setText("123456");
-        login.findViewById(R.id.login_login_btn).performClick();
-        Intent welcome = TestEnv.awaitStarted(login);
-        Intent main = TestEnv.awaitStarted(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, main).setup().get();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, TestEnv.login("demo", "123456")).setup().get();
         index.findViewById(R.id.index_coop_radio_btn).performClick();
         TestEnv.await(() -> index.findViewById(R.id.live_main_listview) != null);
         ListView lives = (ListView) index.findViewById(R.id.live_main_listview);
