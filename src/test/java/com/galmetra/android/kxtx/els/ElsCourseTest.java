@@ -316,6 +316,7 @@ public class ElsCourseTest {
         ElsPdfActivity again = Robolectric.buildActivity(ElsPdfActivity.class,
                 new Intent(intent).putExtra("COURSE_PDF_URL", url + "x")).setup().get();
         assertEquals("1/4", text(again, R.id.els_pdf_page_num_tv));
+        assertEquals(View.GONE, again.findViewById(R.id.els_pdf_download_progress_layout).getVisibility());
     }
 
     @Test
