@@ -41,6 +41,9 @@ public abstract class BaseMVPActivity<P extends BaseMVPPresenter> extends BaseAp
 	 */
 	@Override
 	public void showProgress() {
+		if (progressBar != null && progressBar.isShowing()) {
+			progressBar.dismiss();
+		}
 		progressBar = new TbcProgressBar.Builder().createOn(this).build();
 		progressBar.show();
 	}
