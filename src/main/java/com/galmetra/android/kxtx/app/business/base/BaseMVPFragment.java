@@ -33,6 +33,7 @@ public abstract class BaseMVPFragment<P extends BaseMVPPresenter> extends BaseAp
 		if (getActivity() == null) {
 			return;
 		}
+		hideProgress();
 		progressBar = new TbcProgressBar.Builder().createOn(getActivity()).build();
 		progressBar.show();
 	}
