@@ -132,6 +132,8 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
 			mProgressBar.setProgress(newProgress);
 			if (newProgress == 100) {
 				mProgressBar.setVisibility(View.GONE);
+			} else if (mProgressBar.getVisibility() != View.VISIBLE) {
+				mProgressBar.setVisibility(View.VISIBLE);
 			}
 			super.onProgressChanged(view, newProgress);
 		}
