@@ -83,8 +83,8 @@ public class CategoryTabHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	/**
-	 * Tab titles come from the channel list, so set it before calling this. The adapter must
-	 * already be attached or this throws.
+	 * Tab titles come from the channel list when one is set, and from the adapter's page titles
+	 * otherwise. The adapter must already be attached or this throws.
 	 */
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
@@ -104,7 +104,8 @@ public class CategoryTabHorizontalScrollView extends HorizontalScrollView {
 		tabCount = mChannelArrayList != null ? mChannelArrayList.size() : pager.getAdapter().getCount();
 		tabTextViews = new TextView[tabCount];
 		for (int i = 0; i < tabCount; i++) {
-			String title = mChannelArrayList.get(i).getChannelName(); // 分类标签的名称
+			CharSequence pageTitle = mChannelArrayList != null ? mChannelArrayList.get(i).getChannelName() : pager.getAdapter().getPageTitle(i);
+			String title = pageTitle != null ? pageTitle.toString() : ""; // 分类标签的名称
 			addTab(i, title);
 		}
 
