@@ -58,7 +58,7 @@ public class AppOpenException
 	@Override
 	public Throwable getCause() {
 		if (this.exception != null) {
-			return this.exception.getCause();
+			return this.exception;
 		}
 		return super.getCause();
 	}
