@@ -164,10 +164,15 @@ public class FileUploadUtil {
             @Override
             public List<FileUploadResult> call(String url) {
                 List<FormFile> files = new ArrayList<>();
-                for (String path : paths) {
-                    files.add(createFormFile(path, isImage));
+                List<FileUploadResult> results;
+                try {
+                    for (String path : paths) {
+                        files.add(createFormFile(path, isImage));
+                    }
+                    results = new FileUploadUtil().upLoadGetFileResult(url, files);
+                } finally {
+                    closeAll(files);
                 }
-                List<FileUploadResult> results = new FileUploadUtil().upLoadGetFileResult(url, files);
                 if (results.size() != files.size()) {
                     throw new AppOpenException("", "文件上传失败");
                 }
@@ -228,6 +233,18 @@ public class FileUploadUtil {
         file.setFormName(FORM_NAME);
         file.setContentType(CONTENT_TYPE);
         return file;
+    }
+
+    private static void closeAll(List<FormFile> files) {
+        for (FormFile file : files) {
+            InputStream in = file.getData();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     private static byte[] readBytes(InputStream in) {
