@@ -88,6 +88,13 @@ public class ImageDownloadUtil {
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 File image = saveImage(bitmap);
                 if(image!=null){
                     uri = image.getAbsolutePath();
