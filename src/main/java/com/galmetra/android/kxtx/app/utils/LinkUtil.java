@@ -18,7 +18,7 @@ public class LinkUtil {
     public static String getFormatLink(String lmsUrl, String from) {
         StringBuilder customUrl = new StringBuilder();
         if (lmsUrl.contains("#")) {
-            String[] urlArray = lmsUrl.split("#");
+            String[] urlArray = lmsUrl.split("#", 2);
             if (urlArray.length == 2) {
                 customUrl.append(urlArray[0]);
                 if (urlArray[0] != null && !urlArray[0].contains("?")) {
