@@ -34,18 +34,21 @@ public class NumberUtil {
 			sd += GetCH(intInput/100)+"百";
 			// A zero is added when the remainder has fewer digits than its place, as in 105.
 			if (intInput%100 != 0 && String.valueOf(intInput%100).length()<2) sd+="零";
+			if (intInput%100/10 == 1) sd+="一";
 			sd += toCH(intInput%100);
 		}
 		else if (si.length() == 4)
 		{
 			sd += GetCH(intInput/1000)+"千";
 			if (intInput%1000 != 0 && String.valueOf(intInput%1000).length()<3) sd+="零";
+			if (intInput%1000/10 == 1) sd+="一";
 			sd += toCH(intInput%1000);
 		}
 		else if (si.length() == 5)
 		{
 			sd += GetCH(intInput/10000)+"万";
 			if (intInput%10000 != 0 && String.valueOf(intInput%10000).length()<4) sd+="零";
+			if (intInput%10000/10 == 1) sd+="一";
 			sd += toCH(intInput%10000);
 		}
 		return sd;
