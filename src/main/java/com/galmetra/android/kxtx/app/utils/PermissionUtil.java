@@ -105,8 +105,8 @@ public class PermissionUtil {
      * @return
      */
     public static boolean isUserAllGranted(@NonNull int[] grantResults) {
-            // An empty array has nothing to reject, so it counts as all granted.
-            boolean isGranted = true;
+            // An empty array means the request was interrupted, so it does not count as granted.
+            boolean isGranted = grantResults.length > 0;
             for (int i=0; i < grantResults.length;i++) {
                 if(grantResults[i] != PackageManager.PERMISSION_GRANTED){
                     return false;
