@@ -149,6 +149,8 @@ public class ColumnDetailNotesFragmentAdapter extends BaseAdapter {
             } else {
                 holder.mImageLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.mImageLayout.setVisibility(View.GONE);
         }
         // Fires only when the item has attachments. It passes the whole attachment list and the
         // make type, not just the cover.
