@@ -132,7 +132,9 @@ public class ColumnDetailNotesModel extends BaseMVPModel {
                         if (null != societyContent.getPraiseCount()) {
                             praiseCount = societyContent.getPraiseCount();
                         }
-                        --praiseCount;
+                        if (praiseCount > 0) {
+                            --praiseCount;
+                        }
                         societyContent.setPraiseCount(praiseCount);
                         mColumnDetailNotesPresenter.cancelPraiseSuccess();
                     }
