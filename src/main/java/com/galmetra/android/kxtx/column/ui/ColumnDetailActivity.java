@@ -171,6 +171,9 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mColumnInfo == null) {
+                    return;
+                }
                 ShareParam param = new ShareParam();
                 param.setTitle(mColumnInfo.getColumnName());
                 param.setDescr(mColumnInfo.getColumnDesc());
@@ -215,6 +218,9 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
         followImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mColumnInfo == null) {
+                    return;
+                }
                 Boolean hasAttention = mColumnInfo.getHasAttention();
 
                 // A null attention flag counts as not followed, so the click follows.
@@ -315,13 +321,14 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                 int g = (color & 0xff00) >> 8;  // 取中两位
                 int b = color & 0xff;   // 取低两位
 
-                // At the top, the bar has no background and the title is hidden. The edit and
-                // share buttons return, with the white arrow.
+                // At the top, the bar has no background and the title is hidden. The share button
+                // and, for managers, the edit button return, with the white arrow.
                 if (y <= 0) {   //设置标题的背景颜色
                     titleRl.setBackgroundDrawable(null);
+                    titleRl.setAlpha(1.0f);
                     titleTextView.setVisibility(View.INVISIBLE);
 
-                    editImageView.setVisibility(View.VISIBLE);
+                    editImageView.setVisibility(mColumnManager ? View.VISIBLE : View.GONE);
                     shareImageView.setVisibility(View.VISIBLE);
                     returnBtnImageView.setImageResource(R.drawable.app_action_bar_arrow_white_normal);
 
@@ -333,7 +340,9 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                     titleRl.setAlpha(scale);
                     titleRl.setBackgroundColor(ResourcesUtils.getColor(R.color.subThemeColor));
                     titleTextView.setVisibility(View.VISIBLE);
-                    titleTextView.setText(mColumnInfo.getColumnName());
+                    if (mColumnInfo != null) {
+                        titleTextView.setText(mColumnInfo.getColumnName());
+                    }
 
                     editImageView.setVisibility(View.GONE);
                     shareImageView.setVisibility(View.GONE);
@@ -342,7 +351,9 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                     titleRl.setAlpha(1.0f);
                     titleRl.setBackgroundColor(ResourcesUtils.getColor(R.color.subThemeColor));
                     titleTextView.setVisibility(View.VISIBLE);
-                    titleTextView.setText(mColumnInfo.getColumnName());
+                    if (mColumnInfo != null) {
+                        titleTextView.setText(mColumnInfo.getColumnName());
+                    }
 
                     editImageView.setVisibility(View.GONE);
                     shareImageView.setVisibility(View.GONE);
