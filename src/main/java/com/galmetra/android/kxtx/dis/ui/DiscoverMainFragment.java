@@ -104,11 +104,16 @@ public class DiscoverMainFragment extends BaseAppFragment {
         /* 添加fragment */
         childFragmentManager = getChildFragmentManager();
 
-        liveMainFragment = LiveMainFragment.newInstance();
-        mDiscoverActivityMainFragment = DiscoverActivityMainFragment.newInstance();
+        Fragment restoredLive = childFragmentManager.findFragmentByTag(LiveMainFragment.class.getName());
+        Fragment restoredActivity = childFragmentManager.findFragmentByTag(DiscoverActivityMainFragment.class.getName());
+        liveMainFragment = restoredLive != null ? (LiveMainFragment) restoredLive : LiveMainFragment.newInstance();
+        mDiscoverActivityMainFragment = restoredActivity != null ? (DiscoverActivityMainFragment) restoredActivity : DiscoverActivityMainFragment.newInstance();
+        if (mContent == null) {
+            mContent = restoredActivity != null ? restoredActivity : restoredLive;
+        }
 
-        // mContent is still null here, so this call only adds the live fragment and shows it
-        // first.
+        // On a first creation mContent is still null here, so this call only adds the live
+        // fragment and shows it first.
         switchTab(liveMainFragment);
         /* 设置默认选中的tab */
         setDefaultTab();
@@ -232,7 +237,7 @@ public class DiscoverMainFragment extends BaseAppFragment {
         // then never committed.
         if (mContent != null && mContent != to) {
             if (!to.isAdded()) {    // 先判断是否被add过
-                transaction.hide(mContent).add(R.id.discover_item_container, to).commit(); // 隐藏当前的fragment, add下一个到Activity中
+                transaction.hide(mContent).add(R.id.discover_item_container, to, to.getClass().getName()).commit(); // 隐藏当前的fragment, add下一个到Activity中
             } else {
                 transaction.hide(mContent).show(to).commit(); // 隐藏当前的fragment, 显示下一个
             }
@@ -241,7 +246,7 @@ public class DiscoverMainFragment extends BaseAppFragment {
 
         if(mContent == null) {
             mContent = to;
-            transaction.add(R.id.discover_item_container, to).commit();
+            transaction.add(R.id.discover_item_container, to, to.getClass().getName()).commit();
 
         }
 
