@@ -178,6 +178,18 @@ public class CourseDownloadDetailAdapter extends RecyclerView.Adapter<CourseDown
                 holder.mProgressBar.setProgress(0);
                 holder.actionBtn.setImageResource(R.drawable.dm_download_status_wait);
                 holder.statusTextView.setText(ResourcesUtils.getString(R.string.dm_status_wait));
+            } else if (status == FileDownloadStatus.error) {
+                holder.mProgressBar.setVisibility(View.GONE);
+                holder.actionBtn.setImageResource(R.drawable.dm_download_status_delete);
+                holder.statusTextView.setText(ResourcesUtils.getString(R.string.dm_status_error));
+                holder.sizeTextView.setText(dmSco != null && dmSco.getTotal() != null ? DmCourseUtil.bytes2mb(dmSco.getTotal()) : "");
+            } else if (status == FileDownloadStatus.started || status == FileDownloadStatus.connected) {
+                holder.mProgressBar.setVisibility(View.VISIBLE);
+                holder.mProgressBar.setMax(100);
+                holder.mProgressBar.setProgress(0);
+                holder.sizeTextView.setText(dmSco != null && dmSco.getTotal() != null ? DmCourseUtil.bytes2mb(dmSco.getTotal()) : "");
+                holder.actionBtn.setImageResource(R.drawable.dm_download_status_pause);
+                holder.statusTextView.setText(ResourcesUtils.getString(R.string.dm_status_downloading));
             } else if (status == FileDownloadStatus.INVALID_STATUS) {
                 // A status unknown to the downloader is shown as an error with the start icon, so
                 // a click starts a new download.
