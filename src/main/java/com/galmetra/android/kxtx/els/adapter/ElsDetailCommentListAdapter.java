@@ -143,6 +143,8 @@ public class ElsDetailCommentListAdapter extends BaseListViewAdapter<ElsCommentI
 
                 }
             });
+        }else{
+            holder.bodyLayout.setOnClickListener(null);
         }
     }
 
