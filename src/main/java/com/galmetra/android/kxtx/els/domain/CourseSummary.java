@@ -28,9 +28,9 @@ public class CourseSummary implements Parcelable {
         // Reads in the same order writeToParcel writes; the two must change together.
         courseId = in.readString();
         name = in.readString();
-        learningCount = in.readInt();
-        commentCount = in.readInt();
-        price = in.readDouble();
+        learningCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        commentCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        price = (Double) in.readValue(Double.class.getClassLoader());
         introduction = in.readString();
     }
 
@@ -38,11 +38,10 @@ public class CourseSummary implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(courseId);
         dest.writeString(name);
-        // learningCount, commentCount and price are unboxed here, so all three must be non-null
-        // before writing.
-        dest.writeInt(learningCount);
-        dest.writeInt(commentCount);
-        dest.writeDouble(price);
+        // learningCount, commentCount and price are written as values, so any of them may be null.
+        dest.writeValue(learningCount);
+        dest.writeValue(commentCount);
+        dest.writeValue(price);
         dest.writeString(introduction);
     }
 
