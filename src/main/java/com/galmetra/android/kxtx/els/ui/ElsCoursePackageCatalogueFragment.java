@@ -2,6 +2,7 @@ package com.galmetra.android.kxtx.els.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,8 +58,9 @@ public class ElsCoursePackageCatalogueFragment extends BaseMVPFragment<ElsCourse
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // Null when the arguments hold no array, in which case the chapter list stays null.
-        CoursePackageChapter[] packageChapterArr = (CoursePackageChapter[]) args
-                .getParcelableArray("COURSE_PACKAGE_CHAPTER_LIST");
+        Parcelable[] parcelableArr = args.getParcelableArray("COURSE_PACKAGE_CHAPTER_LIST");
+        CoursePackageChapter[] packageChapterArr = parcelableArr == null ? null
+                : Arrays.copyOf(parcelableArr, parcelableArr.length, CoursePackageChapter[].class);
         if (packageChapterArr != null) {
             mCoursePackageChapterList = new ArrayList<>();
             // Arrays.asList returns a fixed-size list backed by the array: elements can be set,
