@@ -121,6 +121,9 @@ public class ElsCoursePackageDetailActivity extends BaseMVPActivity<ElsCoursePac
         // The index follows the order tabs were added in setComponents: 0 is summary, 1 is
         // catalogue. Any other index takes the catalogue branch.
         int selectIndex = mTabBtns.indexOf((TextView) view);
+        if (mSummaryFragment == null || mCatalogueFragment == null) {
+            return;
+        }
 
         if (selectIndex== 0) {
             switchTab(mSummaryFragment);
