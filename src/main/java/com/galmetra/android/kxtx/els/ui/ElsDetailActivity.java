@@ -437,7 +437,7 @@ public class ElsDetailActivity extends BaseMVPActivity<ElsDetailPresenter>
         }
 
         // 隐藏键盘
-        mMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        mMethodManager.hideSoftInputFromWindow(mCommentEt.getWindowToken(), 0);
         // Clearing the field fires onTextChanged, which disables the release button again.
         mCommentEt.setText("");
       }
