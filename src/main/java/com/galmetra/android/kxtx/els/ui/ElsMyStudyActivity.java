@@ -200,6 +200,7 @@ public class ElsMyStudyActivity extends BaseMVPActivity<ElsMyStudyPresenter> imp
     @Override
     public void showEnterpriseList() {
         mEnterpriseListView.setVisibility(View.VISIBLE);
+        mEmptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -217,6 +218,7 @@ public class ElsMyStudyActivity extends BaseMVPActivity<ElsMyStudyPresenter> imp
     @Override
     public void showPublicCourseList() {
         mPublicCourseListView.setVisibility(View.VISIBLE);
+        mEmptyView.setVisibility(View.GONE);
     }
 
     @Override
