@@ -208,8 +208,8 @@ public class ElsPdfActivity extends BaseMVPActivity<ElsPdfPresenter> implements 
 		popFlag = !popFlag;
 	}
 	private void loadPDF(){
-		// This must be the same path downloadPDF writes to, so a file stored under this id is
-		// opened from storage and not downloaded again.
+		// This must be the same path downloadPDF moves a finished download to, so a file stored
+		// under this id is opened from storage and not downloaded again.
 		String path = Environment.getExternalStorageDirectory()+"/tbc/image/"+mPdfId+ ".pdf";
 		File file = new File(path);
 		if(file.exists()){
@@ -290,7 +290,7 @@ public class ElsPdfActivity extends BaseMVPActivity<ElsPdfPresenter> implements 
 		if(!dir.exists()){
 			dir.mkdirs();
 		}
-		File file = new File(dir, fileName);
+		File file = new File(dir, fileName + ".part");
 		if(!file.exists()) {
 			try {
 				file.createNewFile();
@@ -359,12 +359,14 @@ public class ElsPdfActivity extends BaseMVPActivity<ElsPdfPresenter> implements 
 						// A failed flush or close also removes the file so a truncated PDF is not
 						// kept.
 						FileUtil.delete(file);
+						file = null;
 					}
 					if (connection != null) {
 						connection.disconnect();
 					}
 				}
-				return file == null?"":file.getAbsolutePath();
+				File done = new File(dirPath, fileName);
+				return (file != null && file.renameTo(done)) ? done.getAbsolutePath() : "";
 			}
 			@Override
 			protected void onPostExecute(String filePath) {
