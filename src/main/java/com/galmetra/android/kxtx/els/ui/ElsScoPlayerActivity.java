@@ -285,6 +285,9 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
             String courseId = elsCourseInfo.getId();
             
             String courseStandard = elsCourseInfo.getCourseStandard();
+            if (activity.playStartTime == 0) {
+                return;
+            }
             int videoCurrentPosition = activity.mVideoView.getCurrentPosition();
             int duration = activity.duration;
             Date currentDate = new Date();
@@ -355,6 +358,9 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
                 } else {
                     mVideoView.start();
                     mPlayBtn.setImageResource(R.drawable.els_video_player_pause_btn_icon);
+                    if (playStartTime != 0) {
+                        playStartTime = new Date().getTime();
+                    }
                 }
             }
         });
@@ -397,7 +403,8 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
                                 return;
                             } else {
                                 if (!mElsScoStudyRecord.getStudyComplete()) {
-                                    int currentPosition = mElsScoStudyRecord.getCurrentPosition();
+                                    Integer storedPosition = mElsScoStudyRecord.getCurrentPosition();
+                                    int currentPosition = storedPosition == null ? 0 : storedPosition;
                                     if (newPosition > currentPosition) {
                                         newPosition = currentPosition;
                                         String text = "对不起，只能移动到曾经学习过的位置";
@@ -518,7 +525,8 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
         if (durationPlayer >= 0) {
             String toatlFormatTime = ElsPlayUtil.stringForTime(durationPlayer);
             activity.totalTimeTextView.setText(toatlFormatTime);
-            activity.mSeekBar.setSecondaryProgress(activity.mVideoView.getBufferPercentage());
+            activity.mSeekBar.setSecondaryProgress(
+                    (int) ((long) durationPlayer * activity.mVideoView.getBufferPercentage() / 100));
             activity.mSeekBar.setMax(durationPlayer);
             activity.mSeekBar.setProgress(currentPosition);
         }
@@ -568,7 +576,9 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
 
                     @Override public void itemSelected(String btnText, int position, Dialog mDialog) {
                         if (position == 1) {
-                            mPlayCtrlHandler.sendEmptyMessage(PlayCtrlHandler.PAUSE);
+                            if (mPlayCtrlHandler != null) {
+                                mPlayCtrlHandler.sendEmptyMessage(PlayCtrlHandler.PAUSE);
+                            }
                             Intent intent=new Intent();
                             intent.putExtra("singleSync", true);
                             intent.putExtra("courseId", courseId);
