@@ -112,7 +112,9 @@ public class ElsSyncUtil {
         System.out.println("-------------->singleSync");
         ElsCourseStudyRecord record = ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId(courseId);
         List<ElsCourseStudyRecord> localRecords = new ArrayList<>();
-        localRecords.add(record);
+        if (null != record) {
+            localRecords.add(record);
+        }
         if (null != localRecords && localRecords.size() >= 1) {
             for (int i = 0; i < localRecords.size(); i++) {
                 ElsCourseStudyRecord courseStudyRecord = localRecords.get(i);
