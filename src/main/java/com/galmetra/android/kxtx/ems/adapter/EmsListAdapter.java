@@ -116,7 +116,7 @@ public class EmsListAdapter extends BaseListViewAdapter<ExamInfo> {
             String subFileName = examInfo.getSubFileName();
             if (StringUtils.isNotEmpty(subFileName)) {
                 String temp = url.substring(url.lastIndexOf('/') + 1, url.length());
-                url = url.replace(temp, subFileName);
+                url = url.substring(0, url.length() - temp.length()) + subFileName;
             }
         }
         ImageLoader.setImageView(holder.examCoverIv, url, R.drawable.app_image_default_cover_small, mActivity);
