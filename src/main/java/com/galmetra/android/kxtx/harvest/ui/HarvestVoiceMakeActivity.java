@@ -185,10 +185,10 @@ public class HarvestVoiceMakeActivity extends BaseMVPActivity<HarvestVoiceMakePr
 				//还有音频没保存
 				String wavFileName = mRecordUtil.getWavFilePath(mRecordFileName, mContext);
 				String pcmFileName = mRecordUtil.getPcmFilePath(mRecordFileName, mContext);
-				if (new File(wavFileName).exists()) {
+				if (mCurrentIndex >= 0 && new File(wavFileName).exists()) {
 					mUserMakeRels.get(mCurrentIndex).setSoundFileUrl(wavFileName);
 					uploadUserMake();
-				} else if (new File(pcmFileName).exists()) {
+				} else if (mCurrentIndex >= 0 && new File(pcmFileName).exists()) {
 					mRecordUtil.createAudioFileForUpload();
 				} else {
 					uploadUserMake();
