@@ -270,7 +270,7 @@ public class HarvestVoicePreviewActivity extends BaseMVPActivity<HarvestVoicePre
         mPlayerUtil.setOnPlayListener(new VoicePlayerUtil.OnPlayListener() {
             @Override
             public void onSourceError(int errorCode) {
-
+                hideProgress();
             }
 
             @Override
@@ -380,6 +380,9 @@ public class HarvestVoicePreviewActivity extends BaseMVPActivity<HarvestVoicePre
 
     @Override
     protected void onDestroy() {
+        if (mVoiceListWindow.isShowing()) {
+            mVoiceListWindow.dismiss();
+        }
         super.onDestroy();
         // Frees the player's resources when the screen goes away.
         mPlayerUtil.release();
