@@ -358,6 +358,8 @@ public class HomeRecommendListAdapter extends BaseAdapter {
             // the column.
             if (!columnInfo.getColumnManager() && !columnInfo.getHasAttention()) {
                 viewHolder.columnFocusLayout.setVisibility(View.VISIBLE);
+                viewHolder.columnFocusBtn.setVisibility(View.VISIBLE);
+                viewHolder.columnProgress.setVisibility(View.GONE);
             } else {
                 viewHolder.columnFocusLayout.setVisibility(View.GONE);
             }
@@ -432,7 +434,7 @@ public class HomeRecommendListAdapter extends BaseAdapter {
             RecommendItem recommendItem = mRecommendItems.get(i);
             if(recommendItem.getType().equals("VIP_COLUMN")){
                 ColumnInfo columnInfo = recommendItem.getColumn();
-                if(columnInfo.getColumnId().equals(columnId)){
+                if(columnInfo != null && columnInfo.getColumnId().equals(columnId)){
                     columnInfo.setHasAttention(hasAttention);
                 }
             }
