@@ -109,10 +109,10 @@ public class HomeTaskExamListAdapter extends BaseListViewAdapter<ExamInfo> {
             String simgName = examInfo.getSubFileName();
             if (StringUtils.isNotEmpty(simgName)) {
                 // oldName is everything after the last '/'. For example, ".../img/a.jpg" with
-                // subFileName "a_s.jpg" becomes ".../img/a_s.jpg". replace() swaps every
-                // occurrence of oldName in the URL, not only the last one.
+                // subFileName "a_s.jpg" becomes ".../img/a_s.jpg". Only the last path segment
+                // is swapped; earlier parts of the URL are kept as they are.
                 String oldName = imgUrl.substring(imgUrl.lastIndexOf('/') + 1, imgUrl.length());
-                imgUrl = imgUrl.replace(oldName, simgName);
+                imgUrl = imgUrl.substring(0, imgUrl.length() - oldName.length()) + simgName;
             }
         }
 
