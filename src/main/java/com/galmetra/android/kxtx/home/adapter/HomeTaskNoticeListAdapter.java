@@ -108,9 +108,9 @@ public class HomeTaskNoticeListAdapter extends BaseListViewAdapter<NoticeInfo> {
 			if (StringUtils.isNotEmpty(simgName)) {
 				// This swaps the file name after the last '/' for the small-image name. For
 				// example, ".../n/b.png" with "b_s.png" becomes ".../n/b_s.png". Every occurrence
-				// of that name in the URL is replaced.
+				// of that name earlier in the URL is left alone; only the last segment is replaced.
 				String oldName = imgUrl.substring(imgUrl.lastIndexOf('/') + 1, imgUrl.length());
-				imgUrl = imgUrl.replace(oldName, simgName);
+				imgUrl = imgUrl.substring(0, imgUrl.length() - oldName.length()) + simgName;
 			}
 		}
 		ImageLoader.setImageView(holder.noticeCoverIv, imgUrl, R.drawable.app_image_default_cover_small, mFragment);
