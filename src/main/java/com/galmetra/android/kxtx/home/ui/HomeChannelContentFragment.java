@@ -265,7 +265,7 @@ public class HomeChannelContentFragment extends BaseMVPFragment<HomeChannelConte
 					// with subName "img_s.jpg" becomes ".../a/img_s.jpg".
 					String oldName = imgUrl.substring(imgUrl.lastIndexOf('/') + 1,
 							imgUrl.length());
-					imgUrl = imgUrl.replace(oldName, subName);
+					imgUrl = imgUrl.substring(0, imgUrl.length() - oldName.length()) + subName;
 				}
 			}
 			HomeChannelBannerFragment homeBannerBarFragment = HomeChannelBannerFragment.newInstance(ad.getSourceType(),
