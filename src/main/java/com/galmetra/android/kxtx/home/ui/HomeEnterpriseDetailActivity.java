@@ -38,9 +38,11 @@ public class HomeEnterpriseDetailActivity extends BaseAppCompatActivity{
         TextView titleTv = (TextView) findViewById(R.id.home_enterprise_detail_title_tv);
         titleTv.setText(mEnterpriseName);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        HomeEnterpriseDetailFragment detailFragment = HomeEnterpriseDetailFragment.newInstance(mEnterpriseCode);
-        fragmentTransaction.add(R.id.home_enterprise_detail_fragment_container, detailFragment);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.home_enterprise_detail_fragment_container) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            HomeEnterpriseDetailFragment detailFragment = HomeEnterpriseDetailFragment.newInstance(mEnterpriseCode);
+            fragmentTransaction.add(R.id.home_enterprise_detail_fragment_container, detailFragment);
+            fragmentTransaction.commit();
+        }
     }
 }
