@@ -275,10 +275,10 @@ public class HomeEnterpriseDetailFragment extends BaseMVPFragment<HomeEnterprise
 				String imageName = bannerInfo.getSubFileName();
 				if (StringUtils.isNotEmpty(imageName)){
 					// The last path segment is replaced by the sub file name, e.g. ".../img/a.jpg"
-					// becomes ".../img/a_s.jpg" for "a_s.jpg". String.replace swaps every
-					// occurrence of that segment in the URL.
+					// becomes ".../img/a_s.jpg" for "a_s.jpg". Only the text after the last
+					// slash is swapped.
 					String oldName = imageUrl.substring(imageUrl.lastIndexOf('/') + 1,imageUrl.length());
-					imageUrl = imageUrl.replace(oldName,imageName);
+					imageUrl = imageUrl.substring(0, imageUrl.length() - oldName.length()) + imageName;
 				}
 			}
 			HomeEnterpriseBannerFragment homeEnterpriseBannerFragment = HomeEnterpriseBannerFragment.newInstance(bannerInfo.getSourceType(),bannerInfo.getTitle(),imageUrl,bannerInfo.getResourceId(),bannerInfo.getLinkUrl(),mEnterpriseCode);
