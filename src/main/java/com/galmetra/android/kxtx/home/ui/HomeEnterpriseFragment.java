@@ -41,6 +41,9 @@ public class HomeEnterpriseFragment extends BaseAppFragment {
 	}
 	//根据登陆用户加入的企业加载相应的企业列表数据或企业详情
 	private void initMode() {
+		if (getChildFragmentManager().findFragmentById(R.id.home_enterprise_main_fragment_container) != null) {
+			return;
+		}
 		// Users in several enterprises get the list. A single enterprise opens its detail page
 		// directly with that enterprise's code.
 		boolean isMultiEnterprise = UserCenterUtil.isMultiEnterprise();
