@@ -259,10 +259,10 @@ public class HomeGroupChannelFragment extends BaseMVPFragment<HomeGroupChannelPr
                 String subFileName = bannerInfo.getSubFileName();
                 if(StringUtils.isNotEmpty(subFileName)){
                     // Swaps the last path segment for subFileName, e.g. ".../img/a.jpg" with
-                    // "a_s.jpg" becomes ".../img/a_s.jpg". String.replace changes every occurrence
-                    // of that text in the URL.
+                    // "a_s.jpg" becomes ".../img/a_s.jpg". Only the text after the last '/' is
+                    // changed.
                     String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.length());
-                    fileUrl = fileUrl.replace(fileName, subFileName);
+                    fileUrl = fileUrl.substring(0, fileUrl.length() - fileName.length()) + subFileName;
                 }
             }
 
