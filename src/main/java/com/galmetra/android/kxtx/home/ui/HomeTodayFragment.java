@@ -372,7 +372,7 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 				final String imageName =  bannerInfo.getSubFileName();
 				if(StringUtils.isNotEmpty(imageName)){
 					String oldName = imageUrl.substring(imageUrl.lastIndexOf('/')+1,imageUrl.length());
-					imageUrl = imageUrl.replace(oldName,imageName);
+					imageUrl = imageUrl.substring(0, imageUrl.length() - oldName.length()) + imageName;
 				}
 			}
 
@@ -542,6 +542,26 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 			}
 			mBannerScrollHandler.sendEmptyMessage(STOP_UPDATE);
 		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mAllowBannerAutoPlay && !mBannerScrollHandler.hasMessages(UPDATE_PAGE)) {
+			startAutoPlayBanner();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		pauseAutoPlay();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mBannerScrollHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 
 	@Override
