@@ -149,6 +149,23 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
         mHarvestSocietyFragment = SocietyMainFragment.newInstance();
         mDiscoverFragment = DiscoverMainFragment.newInstance();
         meMainFragment = MeMainFragment.newInstance();
+        // Tab fragments restored from a saved state are taken over, so no second copy is added
+        // and their saved state and pending results stay with them.
+        List<Fragment> restored = manager.getFragments();
+        for (Fragment f : restored != null ? restored : new ArrayList<Fragment>()) {
+            if (f instanceof HomeMainFragment) {
+                mHomeMainFragment = (HomeMainFragment) f;
+            } else if (f instanceof SocietyMainFragment) {
+                mHarvestSocietyFragment = (SocietyMainFragment) f;
+            } else if (f instanceof DiscoverMainFragment) {
+                mDiscoverFragment = (DiscoverMainFragment) f;
+            } else if (f instanceof MeMainFragment) {
+                meMainFragment = (MeMainFragment) f;
+            }
+            if (f != null && f.getId() == R.id.index_tabs_container && !f.isHidden()) {
+                mContent = f;
+            }
+        }
         radioGroup = (RadioGroup)findViewById(R.id.index_tab_radio_group);
         // The listener must be set before the check() below, so the initial selection shows the
         // home tab through switchTab.
