@@ -33,6 +33,10 @@ public class InterestCustomizeModel extends BaseMVPModel {
      * Holds only the latest save. A new call replaces it without unsubscribing the earlier one.
      */
     private Subscription mSaveSubscription;
+    /**
+     * Holds the latest request for the full list and the user's list.
+     */
+    private Subscription mAllCustomizeSubscription;
 
     public InterestCustomizeModel(InterestCustomizePresenter interestCustomizePresenter) {
         mInterestCustomizePresenter = interestCustomizePresenter;
@@ -57,7 +61,7 @@ public class InterestCustomizeModel extends BaseMVPModel {
 
         // zip emits once, after both requests succeed. If either fails, onError runs and neither
         // success callback is made.
-        Observable.zip(allCustomizeList, myCustomizeList,
+        mAllCustomizeSubscription = Observable.zip(allCustomizeList, myCustomizeList,
                 new Func2<List<MsCustomize>, List<MsCustomize>, List[]>() {
                     @Override
                     public List[] call(List<MsCustomize> allCustomizeList,
@@ -142,9 +146,12 @@ public class InterestCustomizeModel extends BaseMVPModel {
 
     @Override
     protected void detachModel() {
-        // The parent teardown runs first. After it, only a save that is still pending gets
+        // The parent teardown runs first. After it, a pending list request and a pending save get
         // cancelled.
         super.detachModel();
+        if (mAllCustomizeSubscription != null && !mAllCustomizeSubscription.isUnsubscribed()) {
+            mAllCustomizeSubscription.unsubscribe();
+        }
         //取消保存兴趣爱好定制
         if (mSaveSubscription != null && !mSaveSubscription.isUnsubscribed()) {
             mSaveSubscription.unsubscribe();
