@@ -53,7 +53,7 @@ public class MeMainModel extends BaseMVPModel {
         if (loadRemoteData || userInfo == null) {
             UcService ucService = ServiceManager.getService(UcService.class);
             Observable<ResponseModel<UserInfo>> observer = ucService.getCurrentUser();
-            observer.compose(RxJavaUtil.<UserInfo>applySchedulersAndHandleError())
+            mUserSubscription = observer.compose(RxJavaUtil.<UserInfo>applySchedulersAndHandleError())
                     .subscribe(new Observer<UserInfo>() {
                         @Override
                         public void onCompleted() {
