@@ -142,6 +142,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
 
         if (savedInstanceState != null) {
             mPhotoFilePath = savedInstanceState.getString("PHOTO_PATH");
+            updateMode = savedInstanceState.getInt("UPDATE_MODE", -1);
         }
         mMeMainPresenter = mPresenter;
     }
@@ -517,6 +518,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putString("PHOTO_PATH", mPhotoFilePath);
+        outState.putInt("UPDATE_MODE", updateMode);
         super.onSaveInstanceState(outState);
     }
 
