@@ -130,10 +130,18 @@ public class MeUtil {
             // through the DATA column.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor mCursor = context.getContentResolver().query(photoUri, proj, null, null, null);
-            mCursor.moveToFirst();
-            int column_index = mCursor.getColumnIndex(proj[0]);
-            filePath = mCursor.getString(column_index);
-            mCursor.close();
+            if (mCursor != null) {
+                try {
+                    if (mCursor.moveToFirst()) {
+                        int column_index = mCursor.getColumnIndex(proj[0]);
+                        if (column_index >= 0) {
+                            filePath = mCursor.getString(column_index);
+                        }
+                    }
+                } finally {
+                    mCursor.close();
+                }
+            }
             // 打开图片剪裁界面
             Intent intent = new Intent(context, MeCropImageActivity.class);
             intent.putExtra("RETURN_TYPE", "SYSTEM_ALBUM");
@@ -154,10 +162,18 @@ public class MeUtil {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor mCursor =
                     context.getActivity().getContentResolver().query(photoUri, proj, null, null, null);
-            mCursor.moveToFirst();
-            int column_index = mCursor.getColumnIndex(proj[0]);
-            filePath = mCursor.getString(column_index);
-            mCursor.close();
+            if (mCursor != null) {
+                try {
+                    if (mCursor.moveToFirst()) {
+                        int column_index = mCursor.getColumnIndex(proj[0]);
+                        if (column_index >= 0) {
+                            filePath = mCursor.getString(column_index);
+                        }
+                    }
+                } finally {
+                    mCursor.close();
+                }
+            }
             // 打开图片剪裁界面
             Intent intent = new Intent(context.getActivity(), MeCropImageActivity.class);
             intent.putExtra("RETURN_TYPE", "SYSTEM_ALBUM");
