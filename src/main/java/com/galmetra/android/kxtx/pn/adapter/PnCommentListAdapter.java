@@ -143,6 +143,8 @@ public class PnCommentListAdapter extends BaseListViewAdapter<PnCommentInfo> {
                     }
                 }
             });
+        } else {
+            viewHolder.bodyLayout.setOnClickListener(null);
         }
     }
 
