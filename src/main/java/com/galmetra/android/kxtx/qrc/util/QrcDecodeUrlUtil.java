@@ -29,7 +29,7 @@ public class QrcDecodeUrlUtil {
                     String[] arr = keyValue.split("[=]");
                     if (arr != null && arr.length > 1) {
                         valueMap.put(arr[0], arr[1]);
-                    } else if (StringUtils.isNotBlank(arr[0])) {
+                    } else if (arr != null && arr.length > 0 && StringUtils.isNotBlank(arr[0])) {
                         valueMap.put(arr[0], "");
                     }
                 }
