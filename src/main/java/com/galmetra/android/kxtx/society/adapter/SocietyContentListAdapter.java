@@ -297,6 +297,8 @@ public class SocietyContentListAdapter extends BaseListViewAdapter<SocietyConten
 			} else {
 				holder.mImageLayout.setVisibility(View.GONE);
 			}
+		} else {
+			holder.mImageLayout.setVisibility(View.GONE);
 		}
 		holder.mContentImg.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -549,7 +551,7 @@ public class SocietyContentListAdapter extends BaseListViewAdapter<SocietyConten
 	}
 	
 	/** 关注 */
-	private void attentionColumn(String columnId, String columnCorpCode, final ViewHolder viewHolder, final int position){
+	private void attentionColumn(final String columnId, String columnCorpCode, final ViewHolder viewHolder, final int position){
 		// The label stays blank and the spinner shows until the request ends. onError reverts
 		// both; onNext hides the spinner, and the rebind from updateFocusBtnState restores the
 		// text.
@@ -575,10 +577,9 @@ public class SocietyContentListAdapter extends BaseListViewAdapter<SocietyConten
 			@Override
 			public void onNext(Void aVoid) {
 				viewHolder.mFocusProgress.setVisibility(View.GONE);
-				SocietyContent societyContent = itemList.get(position);
 				// Marking by column id rather than by this row clears the follow button on every
 				// row of the same column.
-				updateFocusBtnState(societyContent.getColumnId(), true);
+				updateFocusBtnState(columnId, true);
 				ActivityUtils.showMiddleShortToast(mContext, R.string.column_focus_success);
 			}
 			});
