@@ -51,7 +51,7 @@ public class MicroActivityLink {
 	public static final String PUBLIC_NOTICE = "/notice";
 
 	//微网站 结果、管理链接
-	public static final String MICRO_WEBSITE_RESULT = "website/micro_website";
+	public static final String MICRO_WEBSITE_RESULT = "/website/micro_website";
 	public static final String MICRO_WEBSITE_MANAGE = "";
 
 	//移动课程 结果、管理链接
