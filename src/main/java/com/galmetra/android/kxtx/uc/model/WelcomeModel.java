@@ -228,13 +228,19 @@ public class WelcomeModel extends BaseMVPModel {
      */
     public static void readAsFile(InputStream inSream, File file) throws Exception {
         FileOutputStream outStream = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int len = -1;
-        while ((len = inSream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024];
+            int len = -1;
+            while ((len = inSream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+        } finally {
+            try {
+                outStream.close();
+            } finally {
+                inSream.close();
+            }
         }
-        outStream.close();
-        inSream.close();
     }
 
     @Override
