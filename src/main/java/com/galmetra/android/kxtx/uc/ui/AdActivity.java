@@ -104,6 +104,8 @@ public class AdActivity extends BaseAppCompatActivity {
                         intent.putExtra("FROM_AD", true);
                         startActivity(intent);
                         finish();
+                    } else {
+                        click = false;
                     }
                 }
             });
