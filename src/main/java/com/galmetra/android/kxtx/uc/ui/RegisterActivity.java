@@ -332,6 +332,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
 
     @Override
     protected void onDestroy() {
+        mTimerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mTimerHandler = null;
     }
