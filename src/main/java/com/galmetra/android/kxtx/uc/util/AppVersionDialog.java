@@ -2,6 +2,7 @@ package com.galmetra.android.kxtx.uc.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,7 +111,11 @@ public class AppVersionDialog extends Dialog {
 					Uri uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					mActivity.startActivity(intent);
+					try {
+						mActivity.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app can handle the market link on this device.
+					}
 				}
 			}
 		});
