@@ -64,6 +64,9 @@ public class WxLoginUtil {
 			public WxLoginUserInfo call(String response) {
 				Gson gson = new Gson();
 				WxLoginAccessToken wxLoginAccessToken = gson.fromJson(response, WxLoginAccessToken.class);
+				if (wxLoginAccessToken == null || wxLoginAccessToken.getAccess_token() == null || wxLoginAccessToken.getOpenid() == null) {
+					throw new IllegalStateException("access token response: " + response);
+				}
 
 				byte[] buf = Util.httpGet("https://api.weixin.qq.com/sns/userinfo?access_token=" + wxLoginAccessToken.getAccess_token() + "&openid=" + wxLoginAccessToken.getOpenid());
 				String jsonStr = new String(buf);
@@ -79,6 +82,11 @@ public class WxLoginUtil {
 				} else if ("related_wx_state".equals(state)) {
 					relatedWx(wxLoginUserInfo);
 				}
+			}
+		}, new Action1<Throwable>() {
+			@Override
+			public void call(Throwable throwable) {
+				ActivityUtils.showShortToast(mActivity, "微信登录失败");
 			}
 		});
 	}
