@@ -63,6 +63,7 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
 	 * 查询网络中
 	 */
 	@Override public void showProgress() {
+		hideProgress();
 		progressBar = new TbcProgressBar.Builder().createOn(this).build();
 		progressBar.show();
 	}
