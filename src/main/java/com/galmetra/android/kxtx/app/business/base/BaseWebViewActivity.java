@@ -205,6 +205,8 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
 				mProgressBar.setProgress(newProgress);
 				if (newProgress == 100) {
 					mProgressBar.setVisibility(View.GONE);
+				} else if (mProgressBar.getVisibility() != View.VISIBLE) {
+					mProgressBar.setVisibility(View.VISIBLE);
 				}
 			} else {
 				if (loadingAnim != null) {
