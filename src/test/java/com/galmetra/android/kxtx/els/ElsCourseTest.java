@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
 import com.galmetra.android.kxtx.app.business.base.AppWebViewActivity;
+import com.galmetra.android.kxtx.app.utils.NumberUtil;
 import com.galmetra.android.kxtx.els.presenter.ElsDetailPresenter;
 import com.galmetra.android.kxtx.els.ui.ElsCourseListActivity;
 import com.galmetra.android.kxtx.els.ui.ElsCoursePackageDetailActivity;
@@ -370,6 +371,7 @@ public class ElsCourseTest {
         pkg.findViewById(R.id.els_detail_tab_catalogue_scope).performClick();
         ListView chapters = (ListView) pkg.findViewById(R.id.els_course_package_detail_catalogue_listview);
         assertEquals(3, chapters.getAdapter().getCount());
+        assertEquals("一百一十", NumberUtil.toCH(110)); // the order label of chapter 110
         chapters.getAdapter().getView(2, null, chapters).findViewById(R.id.els_detail_catalogue_sco_item_layout).performClick();
         assertTrue(shadowOf(pkg).getNextStartedActivity().getStringExtra("url").contains("/discover/micro-2/harvest_default"));
         chapters.getAdapter().getView(1, null, chapters).findViewById(R.id.els_detail_catalogue_sco_item_layout).performClick();

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
+import com.galmetra.android.kxtx.app.utils.LinkUtil;
 import com.galmetra.android.kxtx.els.ui.ElsDetailActivity;
 import com.galmetra.android.kxtx.ems.ui.EmsDetailActivity;
 import com.galmetra.android.kxtx.home.domain.MsToDoTask;
@@ -89,6 +90,8 @@ public class HomeTodayTest {
         today.refreshData(true);
         TestEnv.await(() -> bannerPager.getAdapter().getCount() == 4);
         for (Fragment page : today.getChildFragmentManager().getFragments()) assertFalse(page instanceof HomeTodayBannerFragment && oldPages.contains(page));
+        // a link ending in a bare '#' opens with the app's parameters, not as an empty address
+        assertTrue(LinkUtil.getFormatLink("http://kxtx.example/b2#", "HOME").startsWith("http://kxtx.example/b2?app_id=Harvest&"));
 
         // Two enterprises with to-dos: a row opens that enterprise's to-dos
         ListView enterprises = list(today, R.id.home_today_multi_task_list);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,11 @@ public class IndexActivityTest {
         assertTrue(shown(index) instanceof DiscoverMainFragment);
         tabs.check(R.id.index_me_radio_btn);
         assertTrue(shown(index) instanceof MeMainFragment);
+
+        // an interrupted permission request (empty results) opens nothing
+        while (shadowOf(index).getNextStartedActivity() != null) ;
+        index.onRequestPermissionsResult(IndexActivity.PERMISSION_GRAPHIC, new String[0], new int[0]);
+        assertNull(shadowOf(index).getNextStartedActivity());
 
         index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog exit = ShadowDialog.getLatestDialog();
