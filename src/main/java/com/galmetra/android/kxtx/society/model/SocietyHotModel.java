@@ -120,7 +120,7 @@ public class SocietyHotModel extends BaseMVPModel {
                 if (societyContent.getPraiseCount() != null){
                     praiseCount = societyContent.getPraiseCount();
                 }
-                societyContent.setPraiseCount(praiseCount-1);
+                societyContent.setPraiseCount(Math.max(0, praiseCount-1));
                 mSocietyHotPresenter.cancelPraiseSuccess();
             }
         });
