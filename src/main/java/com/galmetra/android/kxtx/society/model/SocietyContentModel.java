@@ -144,7 +144,7 @@ public class SocietyContentModel extends BaseMVPModel {
                     praiseCount = societyContent.getPraiseCount();
                 }
                 // Lowers the stored count by one, e.g. 5 becomes 4.
-                societyContent.setPraiseCount(praiseCount-1);
+                societyContent.setPraiseCount(Math.max(0, praiseCount-1));
                 mSocietyContentPresenter.cancelPraiseSuccess();
             }
         });
