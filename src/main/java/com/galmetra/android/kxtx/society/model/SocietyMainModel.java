@@ -216,7 +216,7 @@ public class SocietyMainModel extends BaseMVPModel {
                         if (content.getPraiseCount() != null) {
                             praiseCount = content.getPraiseCount();
                         }
-                        content.setPraiseCount(praiseCount - 1);
+                        content.setPraiseCount(Math.max(0L, praiseCount - 1));
                         mSocietyMainPresenter.cancelPraiseSuccess();
                     }
 
