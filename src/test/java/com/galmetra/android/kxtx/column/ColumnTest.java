@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,6 +105,13 @@ public class ColumnTest {
                 broadcasts.add(intent);
             }
         }, new IntentFilter("updateFocusedColumn"));
+
+        // a column whose detail fails to load: follow and share are ignored, not a crash
+        ColumnDetailActivity gone = Robolectric.buildActivity(ColumnDetailActivity.class, new Intent()
+                .putExtra("column_id", "col-gone").putExtra("column_corpcode", "harvest_public")).setup().get();
+        TestEnv.await(() -> "专栏不存在".equals(ShadowToast.getTextOfLatestToast()));
+        gone.findViewById(R.id.column_detail_follow_btn).performClick();
+        gone.findViewById(R.id.column_detail_share_btn).performClick();
 
         // entered without "enter_from" (my column, the deep link): follow, share, back sends the broadcast
         ColumnDetailActivity detail = openColumn(null);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -364,14 +366,31 @@ public class ElsCourseTest {
 
     @Test
     public void coursePackageShowsChaptersRecordsVisitAndOpensItsCourses() throws Exception {
-        Activity pkg = Robolectric.buildActivity(ElsCoursePackageDetailActivity.class, new Intent()
-                .putExtra("COURSE_PACKAGE_ID", "pkg-1").putExtra("enterprise_code", "demo_corp")).setup().get();
+        // a package that fails to load: its tabs ignore taps
+        Activity gone = Robolectric.buildActivity(ElsCoursePackageDetailActivity.class, new Intent()
+                .putExtra("COURSE_PACKAGE_ID", "pkg-gone").putExtra("enterprise_code", "demo_corp")).setup().get();
+        TestEnv.await(() -> "课程包不存在".equals(ShadowToast.getTextOfLatestToast()));
+        gone.findViewById(R.id.els_detail_tab_summary_scope).performClick();
+        gone.findViewById(R.id.els_detail_tab_catalogue_scope).performClick();
+
+        ActivityController<ElsCoursePackageDetailActivity> c = Robolectric.buildActivity(ElsCoursePackageDetailActivity.class,
+                new Intent().putExtra("COURSE_PACKAGE_ID", "pkg-1").putExtra("enterprise_code", "demo_corp")).setup();
+        Activity pkg = c.get();
         TestEnv.await(() -> has("courseRecords", "resourceId", "pkg-1"));
         assertEquals("合作社新员工课程包", text(pkg, R.id.els_course_package_detail_title_tv));
         pkg.findViewById(R.id.els_detail_tab_catalogue_scope).performClick();
         ListView chapters = (ListView) pkg.findViewById(R.id.els_course_package_detail_catalogue_listview);
         assertEquals(3, chapters.getAdapter().getCount());
         assertEquals("一百一十", NumberUtil.toCH(110)); // the order label of chapter 110
+        // rebuilt from its state saved in a parcel (after the process was gone), the catalogue keeps its chapters
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Activity restored = Robolectric.buildActivity(ElsCoursePackageDetailActivity.class, pkg.getIntent())
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
+        assertEquals(3, ((ListView) restored.findViewById(R.id.els_course_package_detail_catalogue_listview)).getAdapter().getCount());
         chapters.getAdapter().getView(2, null, chapters).findViewById(R.id.els_detail_catalogue_sco_item_layout).performClick();
         assertTrue(shadowOf(pkg).getNextStartedActivity().getStringExtra("url").contains("/discover/micro-2/harvest_default"));
         chapters.getAdapter().getView(1, null, chapters).findViewById(R.id.els_detail_catalogue_sco_item_layout).performClick();
