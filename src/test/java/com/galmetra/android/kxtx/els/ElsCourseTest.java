@@ -339,6 +339,17 @@ public class ElsCourseTest {
         clickDialogButton(1);
         TestEnv.await(() -> study.findViewById(R.id.els_my_study_public_course_list).getVisibility() == View.GONE);
         assertFalse(has("courseRecords", "resourceId", "course-1"));
+
+        // a user with neither enterprises nor courses sees the empty view, until a refresh brings a course
+        TestEnv.login("farmer", "654321");
+        ElsMyStudyActivity empty = Robolectric.buildActivity(ElsMyStudyActivity.class).setup().get();
+        TestEnv.await(() -> empty.findViewById(R.id.els_my_study_empty_view).getVisibility() == View.VISIBLE);
+        ElsDetailActivity detail = open("course-1", "harvest_public").get();
+        detail.findViewById(R.id.els_detail_select_course_btn).performClick();
+        TestEnv.await(() -> detail.findViewById(R.id.els_detail_course_select_layout).getVisibility() == View.GONE);
+        empty.refreshData();
+        TestEnv.await(() -> empty.findViewById(R.id.els_my_study_public_course_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.els_my_study_empty_view).getVisibility());
     }
 
     @Test
