@@ -401,4 +401,10 @@ public class ForgetPasswordActivity extends BaseMVPActivity<ForgetPasswordPresen
 		return result;
 	}
 
+	@Override
+	protected void onDestroy() {
+		mTimerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }
