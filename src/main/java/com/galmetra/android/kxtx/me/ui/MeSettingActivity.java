@@ -3,6 +3,7 @@ package com.galmetra.android.kxtx.me.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -312,7 +313,11 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // The store page opens in its own task rather than on top of this screen's stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can handle the market link on this device.
+                }
             }
         });
 
