@@ -67,6 +67,10 @@ public class IndexActivityTest {
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class, i).setup().get();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, TestEnv.awaitStarted(w)).setup().get();
         TestEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
+        // "update" on a device with no app store for the market link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_version_dialog_ok_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         RadioGroup tabs = (RadioGroup) index.findViewById(R.id.index_tab_radio_group);
         tabs.check(R.id.index_society_radio_btn);

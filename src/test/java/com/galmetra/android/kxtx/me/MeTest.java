@@ -214,6 +214,13 @@ public class MeTest {
         IndexActivity index = openMeTab();
         pickPicture(index, R.id.me_main_head_view_iv, 0);
         TestEnv.await(() -> demo().has("faceUrl"));
+        // before the album provider is there the query finds no row: the crop screen says it cannot read the picture
+        index.findViewById(R.id.me_main_custom_cover_iv).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.app_menu_item_listview)).performItemClick(null, 1, 1);
+        Intent picked = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+        shadowOf(index).receiveResult(shadowOf(index).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        Robolectric.buildActivity(MeCropImageActivity.class, shadowOf(index).getNextStartedActivityForResult().intent).setup();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         pickPicture(index, R.id.me_main_custom_cover_iv, 1);
         TestEnv.await(() -> demo().has("customBgUrl"));

@@ -1,5 +1,6 @@
 package com.galmetra.android.kxtx.pn;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -27,6 +28,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Notice detail (PublicNoticeDetailActivity) and its comments (PublicNoticeCommentsActivity). */
@@ -87,5 +89,22 @@ public class NoticeCommentsTest {
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.app_menu_item_listview);
         menu.performItemClick(null, 0, 0);
         TestEnv.await(() -> rows(list) == 0 && serverComments() == 0);
+
+        // a comment without a user id, bound to the row of the user's own comment, offers no deleting
+        JsonObject anonymous = new JsonObject();
+        anonymous.addProperty("discussId", "d-anonymous");
+        anonymous.addProperty("objectId", "n-p");
+        anonymous.addProperty("objectType", "NOTICE_COMMENT");
+        anonymous.addProperty("contentPreview", "匿名评论");
+        synchronized (server.state()) {
+            server.state().list("discusses").add(anonymous);
+        }
+        edit.setText("再评一条");
+        comments.findViewById(R.id.pn_comment_release_btn).performClick();
+        TestEnv.await(() -> rows(list) == 2);
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list)
+                .findViewById(R.id.pn_comment_list_item_body_layout).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }

@@ -60,6 +60,9 @@ public class QrcodeScanTest {
     public void otherLinkKeepsItsUrlAndTextShowsInDialog() {
         Intent web = shadowOf(scan("https://127.0.0.1/other?id=1")).getNextStartedActivity();
         assertEquals("https://127.0.0.1/other?id=1", web.getStringExtra("url"));
+        // a query piece that is only "=" is passed over
+        web = shadowOf(scan("https://127.0.0.1/other?id=1&=")).getNextStartedActivity();
+        assertEquals("https://127.0.0.1/other?id=1&=", web.getStringExtra("url"));
 
         QrcodeMainActivity activity = scan("hello");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -116,6 +116,9 @@ public class SocietyTest {
         assertEquals("col-wang", started(index, ColumnDetailActivity.class).getStringExtra("column_id"));
         row(feed, 0).findViewById(R.id.society_content_list_item_content_img).performClick();
         assertTrue(started(index, HarvestGraphicPreviewActivity.class).getStringExtra("graphic_list").contains("播种"));
+        // a post without pictures, bound to the row that showed them, shows none
+        View reused = feed.getAdapter().getView(feed.getHeaderViewsCount() + 1, row(feed, 0), feed);
+        assertEquals(View.GONE, reused.findViewById(R.id.society_content_list_item_content_img_layout).getVisibility());
 
         // the second circle, where demo is admin: any post can be deleted
         circles.measure(0, 0);

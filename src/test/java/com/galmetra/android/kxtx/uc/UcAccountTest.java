@@ -2,6 +2,7 @@ package com.galmetra.android.kxtx.uc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import com.galmetra.android.kxtx.uc.ui.ForgetPasswordActivity;
 import com.galmetra.android.kxtx.uc.ui.LoginActivity;
 import com.galmetra.android.kxtx.uc.ui.RegisterActivity;
 import com.galmetra.android.kxtx.uc.ui.WelcomeActivity;
+import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -126,5 +130,12 @@ public class UcAccountTest {
         AdWebViewActivity adWeb = Robolectric.buildActivity(AdWebViewActivity.class, web).setup().get();
         adWeb.findViewById(R.id.close_btn).performClick();
         assertEquals(IndexActivity.class.getName(), shadowOf(adWeb).getNextStartedActivity().getComponent().getClassName());
+
+        // an advert of a type the app does not open: a tap leaves the timer to go on to the index
+        TbcSharedpreferences.save("AD_TYPE", "VIDEO");
+        AdActivity other = Robolectric.buildActivity(AdActivity.class).setup().get();
+        other.findViewById(R.id.uc_ad_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(IndexActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 }
