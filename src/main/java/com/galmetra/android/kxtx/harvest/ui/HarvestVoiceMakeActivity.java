@@ -664,6 +664,7 @@ public class HarvestVoiceMakeActivity extends BaseMVPActivity<HarvestVoiceMakePr
 
 			@Override
 			public void onSourceError(int errorCode) {
+				hideProgress();
 			}
 		});
 	}
