@@ -112,7 +112,7 @@ public class HomeEnterpriseExamListAdapter extends BaseAdapter {
                 String oldName = imageUrl.substring(imageUrl.lastIndexOf('/') + 1,
                   imageUrl.length());
                 //替换文件名
-                imageUrl = imageUrl.replace(oldName, imageName);
+                imageUrl = imageUrl.substring(0, imageUrl.length() - oldName.length()) + imageName;
             }
         }
         ImageLoader.setImageView(
