@@ -203,6 +203,18 @@ public class HarvestTest {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertFalse(make.isFinishing());
         assertEquals(before, server.state().records("userMakes").size());
+
+        // a voice post whose only page was recorded and auditioned (so its wav exists)
+        HarvestVoiceMakeActivity voice = Robolectric.buildActivity(HarvestVoiceMakeActivity.class).setup().get();
+        answer(voice, shadowOf(voice).getNextStartedActivityForResult(), pictures("a.png"));
+        record(voice, 1);
+        voice.findViewById(R.id.harvest_voice_make_audition_btn).performClick();
+        TestEnv.await(() -> "00:03".equals(text(voice, R.id.harvest_voice_make_total_play_time)));
+        voice.findViewById(R.id.harvest_make_delete_pic_btn).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        voice.findViewById(R.id.harvest_make_save_btn).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.state().records("userMakes").size());
     }
 
     @Test
