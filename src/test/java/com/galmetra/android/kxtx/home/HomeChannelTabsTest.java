@@ -102,7 +102,8 @@ public class HomeChannelTabsTest {
         Fragment group = page(home, HomeGroupChannelFragment.class);
         ListView content = group.getView().findViewById(R.id.home_group_channel_content_list);
         TestEnv.await(() -> content.getAdapter().getCount() == 2);
-        content.getAdapter().getView(1, null, content).findViewById(R.id.home_recommend_column_item_focus_btn).performClick();
+        View row = content.getAdapter().getView(1, null, content);
+        row.findViewById(R.id.home_recommend_column_item_focus_btn).performClick();
         TestEnv.await(() -> server.state().user("demo").has("attentionColumnIds")
                 && server.state().user("demo").getAsJsonArray("attentionColumnIds").toString().contains("col-1"));
         // unfollowed on the column's page: back on the tab, the row offers "follow" again
@@ -116,6 +117,10 @@ public class HomeChannelTabsTest {
         shadowOf(host[0]).receiveResult(column, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(View.VISIBLE, content.getAdapter().getView(1, null, content)
                 .findViewById(R.id.home_recommend_column_item_focus_column_layout).getVisibility());
+        // also on the reused row that followed it: the button is back, the progress gone
+        content.getAdapter().getView(1, row, content);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.home_recommend_column_item_focus_btn).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.home_recommend_column_item_focus_progress).getVisibility());
 
         // Web link
         ((ViewPager) home.getView().findViewById(R.id.mViewPager)).setCurrentItem(2);
