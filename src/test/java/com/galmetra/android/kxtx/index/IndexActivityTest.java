@@ -96,6 +96,33 @@ public class IndexActivityTest {
         assertTrue(main.get().isFinishing());
     }
 
+    @Test
+    public void recreatedScreenKeepsOneCopyOfEachTab() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
+                TestEnv.login("demo", "123456")).setup();
+        ((RadioGroup) controller.get().findViewById(R.id.index_tab_radio_group)).check(R.id.index_coop_radio_btn);
+        ((RadioGroup) controller.get().findViewById(R.id.index_tab_radio_group)).check(R.id.index_me_radio_btn);
+        TestEnv.await(() -> true);
+        controller.recreate();
+        IndexActivity index = controller.get();
+        int tabs = 0, visible = 0;
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.index_tabs_container) {
+                tabs++;
+                if (!f.isHidden()) visible++;
+            }
+        }
+        assertEquals(3, tabs); // home, discover and me, once each
+        assertEquals(1, visible);
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverMainFragment) { // its live page, once
+                assertEquals(1, f.getChildFragmentManager().getFragments().size());
+            }
+        }
+        ((RadioGroup) index.findViewById(R.id.index_tab_radio_group)).check(R.id.index_society_radio_btn);
+        assertTrue(shown(index) instanceof SocietyMainFragment);
+    }
+
     private static Fragment shown(IndexActivity index) {
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getId() == R.id.index_tabs_container && !f.isHidden()) return f;
