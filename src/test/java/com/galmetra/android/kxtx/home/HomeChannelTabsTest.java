@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,7 +113,9 @@ public class HomeChannelTabsTest {
         ColumnDetailActivity detail = Robolectric.buildActivity(ColumnDetailActivity.class, column).setup().get();
         TestEnv.await(() -> "老李种植专栏".equals(((TextView) detail.findViewById(R.id.column_detail_column_name)).getText().toString()));
         detail.findViewById(R.id.column_detail_follow_btn).performClick();
-        TestEnv.await(() -> "[]".equals(server.state().user("demo").getAsJsonArray("attentionColumnIds").toString()));
+        TestEnv.await(() -> "[]".equals(server.state().user("demo").getAsJsonArray("attentionColumnIds").toString())
+                && shadowOf(((ImageView) detail.findViewById(R.id.column_detail_follow_btn)).getDrawable())
+                        .getCreatedFromResId() == R.drawable.column_detail_follow_btn);
         detail.findViewById(R.id.return_btn).performClick();
         shadowOf(host[0]).receiveResult(column, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(View.VISIBLE, content.getAdapter().getView(1, null, content)
