@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -300,6 +301,11 @@ public class ElsCourseTest {
         TestEnv.await(() -> failed.findViewById(R.id.els_pdf_download_progress_layout).getVisibility() == View.GONE);
         assertEquals("", text(failed, R.id.els_pdf_page_num_tv));
         File kept = new File(android.os.Environment.getExternalStorageDirectory(), "tbc/image/item-3.pdf");
+        assertFalse(kept.exists());
+        // a download cut off before its end (the task never runs) leaves no file taken for the PDF
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Robolectric.buildActivity(ElsPdfActivity.class, intent).setup();
+        ShadowPausedAsyncTask.overrideExecutor(null);
         assertFalse(kept.exists());
 
         ElsPdfActivity pdf = Robolectric.buildActivity(ElsPdfActivity.class, intent).setup().get();
