@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -23,6 +24,7 @@ import com.galmetra.android.kxtx.els.service.ElsSyncService;
 import com.galmetra.android.kxtx.els.ui.ElsScoPlayerActivity;
 import com.galmetra.android.kxtx.uc.api.UcService;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,12 +126,44 @@ public class ElsScoPlayerTest {
         assertTrue(shadowOf(video).getVideoPath().startsWith(server.baseUrl() + "/fs/file/"));
         // the server's record (50%, 30s of 60s) came back with the load; time studied now adds to it
         assertEquals(30000L, (long) ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-one").getStudyTime());
+        // paused before the video is prepared: nothing is counted
+        pauseAndResume(controller);
+        assertEquals(30000L, (long) ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-one").getStudyTime());
         prepare(video, 100000);
         Thread.sleep(1200);
         pauseAndResume(controller);
         ElsCourseStudyRecord record = ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-one");
         assertTrue(record.getStudyTime() >= 31200);
         assertEquals(record.getStudyTime() * 100f / 60000, record.getStudyRate(), 0.01);
+        // a wait while paused, then play and pause with the button: the wait is not counted
+        Thread.sleep(1200);
+        View play = controller.get().findViewById(R.id.els_video_player_play_btn);
+        play.performClick();
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-one").getStudyTime() < record.getStudyTime() + 1000);
+    }
+
+    @Test
+    public void forwardSeekWithoutStoredPositionStopsAtTheStart() throws Exception {
+        // the server keeps an unfinished record of the SCO that has no position
+        server.state().list("studyRecords").add(JsonParser.parseString("{courseId: 'c-two', userId: 'u1', studyRate: 0,"
+                + " scoStudyRecordList: [{scoId: 's-two-1', courseId: 'c-two', userId: 'u1', studyComplete: false}]}").getAsJsonObject());
+        ElsScoPlayerActivity player = Robolectric.buildActivity(ElsScoPlayerActivity.class, player("s-two-1", "c-two")).setup().get();
+        VideoView video = (VideoView) player.findViewById(R.id.els_video_player_videoview);
+        TestEnv.await(() -> shadowOf(video).getVideoPath() != null);
+        prepare(video, 100000);
+        seek(player, 50000);
+        assertEquals("对不起，只能移动到曾经学习过的位置", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, video.getCurrentPosition());
+    }
+
+    @Test
+    public void quitWhileLoadingCloses() throws Exception {
+        ElsScoPlayerActivity player = Robolectric.buildActivity(ElsScoPlayerActivity.class, player("s-two-1", "c-two")).setup().get();
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        clickDialogButton("确定退出学习吗？", "确定");
+        assertTrue(player.isFinishing());
     }
 
     @Test

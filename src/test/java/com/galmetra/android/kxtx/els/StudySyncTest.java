@@ -75,6 +75,14 @@ public class StudySyncTest {
         assertNull(ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId("c-one")); // the sync's source
     }
 
+    @Test
+    public void singleSyncOfACourseWithoutLocalRecordSendsNothing() throws Exception {
+        Intent sync = new Intent(RuntimeEnvironment.getApplication(), ElsSyncService.class)
+                .putExtra("singleSync", true).putExtra("courseId", "c-two");
+        Robolectric.buildService(ElsSyncService.class, sync).create().startCommand(0, 1);
+        assertEquals(1, server.state().records("studyRecords").size());
+    }
+
     private static void save(String courseId, float rate) {
         ElsCourseStudyRecord r = new ElsCourseStudyRecord();
         r.setCourseId(courseId);
