@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 
-import cn.veltelio.MLinkAPIFactory;
-import cn.veltelio.MWConfiguration;
-import cn.veltelio.VelteLioSDK;
-import cn.veltelio.Session;
-import cn.veltelio.mlink.annotation.MLinkDefaultRouter;
+import cn.magicwindow.MLinkAPIFactory;
+import cn.magicwindow.MWConfiguration;
+import cn.magicwindow.MagicWindowSDK;
+import cn.magicwindow.Session;
+import cn.magicwindow.mlink.annotation.MLinkDefaultRouter;
 
 import com.google.gson.Gson;
 import com.galmetra.android.kxtx.app.business.base.BaseAppCompatActivity;
@@ -52,18 +52,18 @@ public class MainActivity extends BaseAppCompatActivity {
         }
 
         DaoSessionUtil.getDaoSession();
-        initVelteLio();
+        initMagicWindow();
         navigationToNextPage();
     }
 
 
-    private void initVelteLio() {
+    private void initMagicWindow() {
         //魔窗：初始化SDK
         MWConfiguration config = new MWConfiguration(this);
         //调试log设置如下：
         config.setLogEnable(true);
         //魔窗统计组件
-        VelteLioSDK.initSDK(config);
+        MagicWindowSDK.initSDK(config);
 
         //魔窗mLinkSDK组件
         MLinkAPIFactory.createAPI(this).registerWithAnnotation(this);

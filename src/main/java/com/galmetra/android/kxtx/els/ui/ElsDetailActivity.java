@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.veltelio.mlink.annotation.MLinkRouter;
+import cn.magicwindow.mlink.annotation.MLinkRouter;
 
 import com.dou361.ijkplayer.bean.VideoijkBean;
 import com.dou361.ijkplayer.widget.PlayerView;

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.veltelio.MLinkAPIFactory;
-import cn.veltelio.mlink.YYBCallback;
+import cn.magicwindow.MLinkAPIFactory;
+import cn.magicwindow.mlink.YYBCallback;
 
 import com.rance.library.ButtonData;
 import com.rance.library.ButtonEventListener;

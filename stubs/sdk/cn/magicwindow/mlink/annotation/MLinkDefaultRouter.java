@@ -1,6 +1,6 @@
-// Stand-in for the cn.veltelio (mLink deep-link) SDK, which no registry serves:
+// Stand-in for the cn.magicwindow (mLink deep-link) SDK, which no registry serves:
 // marks the activity that MLinkAPI.router opens when no mLink key matches.
-package cn.veltelio.mlink.annotation;
+package cn.magicwindow.mlink.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

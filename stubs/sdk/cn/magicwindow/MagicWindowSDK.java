@@ -1,8 +1,8 @@
-// Stand-in for the cn.veltelio (mLink deep-link and statistics) SDK, which no registry serves:
+// Stand-in for the cn.magicwindow (mLink deep-link and statistics) SDK, which no registry serves:
 // SDK entry. The statistics part is not rebuilt (no network); it keeps the configuration given.
-package cn.veltelio;
+package cn.magicwindow;
 
-public class VelteLioSDK {
+public class MagicWindowSDK {
 
     private static MWConfiguration sConfiguration;
 

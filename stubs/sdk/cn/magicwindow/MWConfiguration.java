@@ -1,6 +1,6 @@
-// Stand-in for the cn.veltelio (mLink deep-link and statistics) SDK, which no registry serves:
+// Stand-in for the cn.magicwindow (mLink deep-link and statistics) SDK, which no registry serves:
 // the SDK configuration. It keeps the application context that the SDK's classes read.
-package cn.veltelio;
+package cn.magicwindow;
 
 import android.content.Context;
 

@@ -1,13 +1,13 @@
-// Stand-in for the cn.veltelio (marketing share) SDK, which no registry serves: the share panel
+// Stand-in for the cn.magicwindow (marketing share) SDK, which no registry serves: the share panel
 // helper with the members its handler d_2 calls. The share service is not rebuilt: b(...) keeps the
 // last share request (platform, data); access$4900 answers the available memory.
-package cn.veltelio.marketing.share;
+package cn.magicwindow.marketing.share;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import cn.veltelio.marketing.share.domain.ShareData;
+import cn.magicwindow.marketing.share.domain.ShareData;
 
 class a_2 {
 

@@ -1,4 +1,4 @@
-package cn.veltelio.marketing.share;
+package cn.magicwindow.marketing.share;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.veltelio.MWConfiguration;
-import cn.veltelio.common.util.Util;
-import cn.veltelio.marketing.share.domain.ShareData;
+import cn.magicwindow.MWConfiguration;
+import cn.magicwindow.common.util.Util;
+import cn.magicwindow.marketing.share.domain.ShareData;
 
 import java.lang.ref.WeakReference;
 

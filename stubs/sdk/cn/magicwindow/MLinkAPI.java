@@ -1,10 +1,10 @@
-// Stand-in for the cn.veltelio (mLink deep-link and statistics) SDK, which no registry serves:
+// Stand-in for the cn.magicwindow (mLink deep-link and statistics) SDK, which no registry serves:
 // the deep-link router. registerWithAnnotation reads @MLinkRouter / @MLinkDefaultRouter on the
 // manifest's activities; router(Context, Uri) takes the URI host as the mLink key (e.g.
 // scheme://harvest_course?courseId=1), starts the activity registered for it (or the default one)
 // and passes the query parameters as String extras. Deferred and YYB links come from the mLink
 // servers, which are not rebuilt: there are none.
-package cn.veltelio;
+package cn.magicwindow;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import cn.veltelio.mlink.YYBCallback;
-import cn.veltelio.mlink.annotation.MLinkDefaultRouter;
-import cn.veltelio.mlink.annotation.MLinkRouter;
+import cn.magicwindow.mlink.YYBCallback;
+import cn.magicwindow.mlink.annotation.MLinkDefaultRouter;
+import cn.magicwindow.mlink.annotation.MLinkRouter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
-// Stand-in for the cn.veltelio (mLink deep-link) SDK, which no registry serves:
+// Stand-in for the cn.magicwindow (mLink deep-link) SDK, which no registry serves:
 // answer of MLinkAPI.checkYYB (a link left by the YYB app store).
-package cn.veltelio.mlink;
+package cn.magicwindow.mlink;
 
 import android.content.Context;
 

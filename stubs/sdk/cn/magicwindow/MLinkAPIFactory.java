@@ -1,6 +1,6 @@
-// Stand-in for the cn.veltelio (mLink deep-link and statistics) SDK, which no registry serves:
+// Stand-in for the cn.magicwindow (mLink deep-link and statistics) SDK, which no registry serves:
 // hands out the one MLinkAPI, so routes registered in one screen are seen by the others.
-package cn.veltelio;
+package cn.magicwindow;
 
 import android.content.Context;
 
