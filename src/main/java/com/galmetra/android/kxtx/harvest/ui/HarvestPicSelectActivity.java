@@ -413,8 +413,8 @@ public class HarvestPicSelectActivity extends BaseMVPActivity<HarvestPicSelectPr
                     public void onGlobalLayout() {
                         int count = mAlbumGridView.getCount();
                         if (count > 0) {
-                            boolean isShowNewbieGuide = TbcSharedpreferences.get("HARVEST_SELECT_PIC_INVITE_NEWBIE_GUIDE_0619", false);
-                            if (!isShowNewbieGuide) {
+                            boolean guideShown = TbcSharedpreferences.get("HARVEST_SELECT_PIC_INVITE_NEWBIE_GUIDE_0619", false);
+                            if (!guideShown) {
                                 int position = 0;
                                 int resId = R.layout.harvest_select_pic_guide_top_layout;
                                 // With more than 6 items, the guide anchors on child 6 using the

@@ -101,8 +101,8 @@ public class HarvestShareEditActivity extends BaseMVPActivity<HarvestShareEditPr
             }
         });
         // The guide is shown until its flag has been saved once.
-        boolean isShowShareNewbieGuide = TbcSharedpreferences.get("HARVEST_MAKE_SHARE_NEWBIE_GUIDE_0619", false);
-        if (!isShowShareNewbieGuide) {
+        boolean shareGuideShown = TbcSharedpreferences.get("HARVEST_MAKE_SHARE_NEWBIE_GUIDE_0619", false);
+        if (!shareGuideShown) {
             showNewbieGuide();
         }
     }
