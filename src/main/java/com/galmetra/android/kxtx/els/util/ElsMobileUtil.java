@@ -13,7 +13,7 @@ public class ElsMobileUtil {
     public static float getThreeScreenStudyRate(int totalTime, int currentPosition) {
         float studyRate = 0f;
         if (totalTime > 0) {
-            studyRate = (float) (currentPosition * 100.0f / totalTime);
+            studyRate = currentPosition * 100.0f / totalTime;
         }
         studyRate = RoundTool.roundFloat(studyRate, 2, BigDecimal.ROUND_HALF_UP);
         if (studyRate < 0) {
@@ -33,7 +33,7 @@ public class ElsMobileUtil {
     public static float getTwoScreenStudyRate(int totalTime, int currentPosition, Long minStudyTime) {
         float studyRate = 0f;
         if (null != minStudyTime && minStudyTime > 0) {
-            studyRate = (float) (currentPosition * 100.0f / (minStudyTime > totalTime ? totalTime : minStudyTime));
+            studyRate = currentPosition * 100.0f / (minStudyTime > totalTime ? totalTime : minStudyTime);
         } else if (currentPosition > 0) {
             studyRate = 100f;
         }

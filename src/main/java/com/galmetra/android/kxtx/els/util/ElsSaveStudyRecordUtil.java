@@ -63,7 +63,7 @@ public class ElsSaveStudyRecordUtil {
                 }
                 // Example: position 480 of duration 600 gives 80.0, which reaches
                 // studyCompleteRate.
-                thisStudyRate = (float) (videoCurrentPosition * studyRate100 / duration);
+                thisStudyRate = videoCurrentPosition * studyRate100 / duration;
                 thisStudyRate = RoundTool.roundFloat(thisStudyRate, 2, BigDecimal.ROUND_HALF_UP);
                 //获取已学的进度
                 Integer lastTimeCurrentPosition = localScoRecord.getCurrentPosition();
@@ -99,7 +99,7 @@ public class ElsSaveStudyRecordUtil {
             if (duration <= 0) {
                 return;
             }
-            float studyRate = (float) (videoCurrentPosition * studyRate100 / duration);
+            float studyRate = videoCurrentPosition * studyRate100 / duration;
             studyRate = RoundTool.roundFloat(studyRate, 2, BigDecimal.ROUND_HALF_UP);
             if (studyRate >= studyCompleteRate) {
                 localScoRecord.setStudyComplete(true);

@@ -116,7 +116,7 @@ public class MyHarvestListAdapter extends BaseListViewAdapter<UserMake> {
     }
 
     private void setItemComponent(int position, ViewHolder holder) {
-        final UserMake userMake = (UserMake) this.itemList.get(position);
+        final UserMake userMake = this.itemList.get(position);
         String time = DateUtil.formatDate(new Date(userMake.getCreateTime()), "yyyy-MM-dd HH:mm");
         holder.mCreateTime.setText(ResourcesUtils.getString(R.string.my_harvest_create_time, time));
 

@@ -37,7 +37,7 @@ public class HomeChannelContentPresenter extends BaseMVPPresenter<HomeChannelCon
 	 */
 	public void getBannerInfoSuccess(List<BannerInfo> bannerInfoList){
 		if(ListUtil.isNotEmptyList(bannerInfoList)){
-			((HomeChannelContentView)mView).showBannerInfo(bannerInfoList);
+			mView.showBannerInfo(bannerInfoList);
 			mView.hideEmptyView();
 		}else{
 			mView.hideBanner();
@@ -64,7 +64,7 @@ public class HomeChannelContentPresenter extends BaseMVPPresenter<HomeChannelCon
 	 */
 	public void getCourseListSuccess(List<CourseInfo> courseList, boolean isRefresh){
 		if(ListUtil.isNotEmptyList(courseList)){
-			((HomeChannelContentView)mView).showCourseList(courseList);
+			mView.showCourseList(courseList);
 			mView.hideEmptyView();
 		}else if(isRefresh){
 			mView.hideCourseList();
@@ -102,7 +102,7 @@ public class HomeChannelContentPresenter extends BaseMVPPresenter<HomeChannelCon
 	 */
 	public void getChildCategorySuccess(List<Channel> childCategoryList){
 		if(ListUtil.isNotEmptyList(childCategoryList)){
-			((HomeChannelContentView)mView).showChildCategory(childCategoryList);
+			mView.showChildCategory(childCategoryList);
 			mView.hideEmptyView();
 		}else{
 			mView.hideChildCategory();

@@ -30,7 +30,7 @@ public class HomeEnterPriseExamPresenter extends BaseMVPPresenter<HomeEnterprise
 	 */
 	public void loadExamSuccess(List<ExamInfo> examInfoList, boolean isFirstLoad, boolean isRefresh){
 		if(ListUtil.isNotEmptyList(examInfoList)){
-			((HomeEnterpriseExamView)mView).showExamList(examInfoList);
+			mView.showExamList(examInfoList);
 		}else{
 			mView.showEmptyView();
 		}

@@ -60,7 +60,7 @@ public class HomeEnterPriseLivePresenter extends BaseMVPPresenter<HomeEnterPrise
 					public void onNext(List<MsVHallActivity> bean) {
 						// A null or empty page shows the empty view whatever page was requested.
 						if(ListUtil.isNotEmptyList(bean)){
-							((HomeEnterPriseLiveView)mView).showLiveList(bean);
+							mView.showLiveList(bean);
 						}else{
 							mView.showEmptyView();
 						}

@@ -30,7 +30,7 @@ public class HomeEnterPriseNoticePresenter extends BaseMVPPresenter<HomeEnterpri
 	 */
 	public void loadNoticeSuccess(List<NoticeInfo> noticeInfoList, boolean isFirstNotify, boolean isRefresh){
 	     if(ListUtil.isNotEmptyList(noticeInfoList)){
-	    	 ((HomeEnterpriseNoticeView)mView).showNoticeList(noticeInfoList);
+	    	 mView.showNoticeList(noticeInfoList);
 		 }else{
 	    	 mView.showEmptyView();
 		 }

@@ -251,7 +251,7 @@ public class InterestCourseListAdapter extends BaseAdapter {
                     .findViewById(R.id.home_today_interest_course_item_course_comment_count);
             learnCountTextView = (TextView) itemView
                     .findViewById(R.id.home_today_interest_course_item_course_learn_count);
-            dividerLine = (View) itemView
+            dividerLine = itemView
                     .findViewById(R.id.home_today_interest_course_item_divider_line);
         }
     }
@@ -280,7 +280,7 @@ public class InterestCourseListAdapter extends BaseAdapter {
                     .findViewById(R.id.home_today_interest_course_multi_cover_item_comment_count);
             learnCountTextView = (TextView) itemView
                     .findViewById(R.id.home_today_interest_course_multi_cover_item_learn_count);
-            dividerLine = (View) itemView
+            dividerLine = itemView
                     .findViewById(R.id.home_today_interest_course_item_divider_line);
         }
     }

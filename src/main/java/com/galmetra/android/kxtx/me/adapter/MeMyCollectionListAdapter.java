@@ -146,7 +146,7 @@ public class MeMyCollectionListAdapter extends BaseListViewAdapter<MyCollection>
             if (ListUtil.isNotEmptyList(msCourse.getUrlList())) {
                 // Only the first URL is shown; with none, the empty string lets ImageLoader fall
                 // back to the default cover.
-                coverUrl = (String) msCourse.getUrlList().get(0);
+                coverUrl = msCourse.getUrlList().get(0);
             }
             ImageLoader.setImageView(holder.coverImageView, coverUrl, R.drawable.app_image_default_cover_small, mActivity);
 
@@ -179,7 +179,7 @@ public class MeMyCollectionListAdapter extends BaseListViewAdapter<MyCollection>
             // Type 1 is only chosen when getUrlList() is non-null with more than one entry, so it
             // is not null-checked here. URLs beyond the third are not shown.
             if (msCourse.getUrlList().size() > 0) {
-                coverUrl1 = (String) msCourse.getUrlList().get(0);
+                coverUrl1 = msCourse.getUrlList().get(0);
             }
             if (StringUtils.isNotEmpty(coverUrl1)) {
                 // Visibility is set in both branches because a recycled row may still have an
@@ -193,7 +193,7 @@ public class MeMyCollectionListAdapter extends BaseListViewAdapter<MyCollection>
 
             String coverUrl2 = "";
             if (msCourse.getUrlList().size() > 1) {
-                coverUrl2 = (String) msCourse.getUrlList().get(1);
+                coverUrl2 = msCourse.getUrlList().get(1);
             }
             if (StringUtils.isNotEmpty(coverUrl2)) {
                 holder.coverImageView2.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class MeMyCollectionListAdapter extends BaseListViewAdapter<MyCollection>
 
             String coverUrl3 = "";
             if (msCourse.getUrlList().size() > 2) {
-                coverUrl3 = (String) msCourse.getUrlList().get(2);
+                coverUrl3 = msCourse.getUrlList().get(2);
             }
             if (StringUtils.isNotEmpty(coverUrl3)) {
                 holder.coverImageView3.setVisibility(View.VISIBLE);

@@ -381,7 +381,7 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
                 mTextSizeGroups.get(i).setImageResource(R.drawable.setting_radio_btn_normal);
             }
         }
-        mSelectGlobalSize = (Float) mTextSizeSelections.get(index);
+        mSelectGlobalSize = mTextSizeSelections.get(index);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class SearchCourseListAdapter extends BaseListViewAdapter<CourseInfo>{
         CourseInfo msCourse = itemList.get(position);
         String coverPath    = "";
         if (ListUtil.isNotEmptyList(msCourse.getUrlList()))
-            coverPath   = (String) msCourse.getUrlList().get(0);
+            coverPath   = msCourse.getUrlList().get(0);
         ImageLoader.setImageView( holder.coverImageView, coverPath,
                         R.drawable.app_image_default_cover_small, mActivity);
 
@@ -170,7 +170,7 @@ public class SearchCourseListAdapter extends BaseListViewAdapter<CourseInfo>{
         CourseInfo msCourse = itemList.get(position);
         String coverPath    = "";
         if (msCourse.getUrlList().size()>0)
-            coverPath   = (String) msCourse.getUrlList().get(0);
+            coverPath   = msCourse.getUrlList().get(0);
         if (StringUtils.isNotEmpty(coverPath)) {
             holder.coverImageView1.setVisibility(View.VISIBLE);
             ImageLoader.setImageView( holder.coverImageView1, coverPath,
@@ -179,7 +179,7 @@ public class SearchCourseListAdapter extends BaseListViewAdapter<CourseInfo>{
 
         coverPath   = "";
         if (msCourse.getUrlList().size()>1)
-            coverPath   = (String) msCourse.getUrlList().get(1);
+            coverPath   = msCourse.getUrlList().get(1);
         if (StringUtils.isNotEmpty(coverPath)) {
             holder.coverImageView2.setVisibility(View.VISIBLE);
             ImageLoader.setImageView( holder.coverImageView2, coverPath,
@@ -188,7 +188,7 @@ public class SearchCourseListAdapter extends BaseListViewAdapter<CourseInfo>{
 
         coverPath   = "";
         if (msCourse.getUrlList().size()>2)
-            coverPath   = (String) msCourse.getUrlList().get(2);
+            coverPath   = msCourse.getUrlList().get(2);
         if (StringUtils.isNotEmpty(coverPath)) {
             holder.coverImageView3.setVisibility(View.VISIBLE);
             ImageLoader.setImageView( holder.coverImageView3, coverPath,

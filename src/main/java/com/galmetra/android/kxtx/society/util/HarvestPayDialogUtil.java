@@ -111,7 +111,7 @@ public class HarvestPayDialogUtil {
         lp.x = 0;
         lp.y = -20;
         // Uses the full screen width in pixels, so the dialog spans edge to edge.
-        lp.width = (int) activity.getResources().getDisplayMetrics().widthPixels;
+        lp.width = activity.getResources().getDisplayMetrics().widthPixels;
         contentView.measure(0, 0);
         // The height is fixed at 300 dp whatever the content holds, e.g. 900 px at density 3.0.
         lp.height = DensityUtils.dpToPx(activity, 300);

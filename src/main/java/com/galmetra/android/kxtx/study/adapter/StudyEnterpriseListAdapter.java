@@ -159,7 +159,7 @@ public class StudyEnterpriseListAdapter extends BaseListViewAdapter<ElsCommonStu
 				if (ListUtil.isNotEmptyList(course.getUrlList())) {
 					// The first URL is the cover. Without URLs the path stays empty and the small
 					// default cover resource is passed instead.
-					coverPath = (String) course.getUrlList().get(0);
+					coverPath = course.getUrlList().get(0);
 				}
 				ImageLoader.setImageView(courseViewHolder.courseCoverIv, coverPath, R.drawable.app_image_default_cover_small, mFragment);
 				

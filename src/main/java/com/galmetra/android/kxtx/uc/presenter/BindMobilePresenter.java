@@ -28,7 +28,7 @@ public class BindMobilePresenter extends BaseMVPPresenter<BindMobileView, BindMo
      * P层调用，发送短信
      */
     public void sendSeccodeMessage(String phoneNum) {
-        Observable<ResponseModel<String>> observable = ((BindMobileModel)mModel).getSecuritycode(phoneNum);
+        Observable<ResponseModel<String>> observable = mModel.getSecuritycode(phoneNum);
         mSubscription[0] = observable.compose(RxJavaUtil.applySchedulersAndHandleError())
                 .subscribe(new BaseObserver<String>(mView) {
                     @Override
@@ -39,25 +39,25 @@ public class BindMobilePresenter extends BaseMVPPresenter<BindMobileView, BindMo
     }
 
     public void checkHasRegister(String mobile, String identifyCode) {
-        Observable<ResponseModel<Boolean>> observable = ((BindMobileModel)mModel).
+        Observable<ResponseModel<Boolean>> observable = mModel.
                 checkHasRegister(mobile, identifyCode);
         mSubscription[1] = observable.compose(RxJavaUtil.applySchedulersAndHandleError()).
                 subscribe(new BaseObserver<Boolean>(mView) {
                     @Override
                     public void onNext(Boolean result) {
-                        ((BindMobileView)mView).hasRegister(result);
+                        mView.hasRegister(result);
                     }
                 });
     }
 
     public void relatedExistUser(String mobile, String unionId){
-        Observable<ResponseModel<String>> observable = ((BindMobileModel)mModel).
+        Observable<ResponseModel<String>> observable = mModel.
                 relatedExistUser(mobile, unionId);
         mSubscription[2] = observable.compose(RxJavaUtil.applySchedulersAndHandleError()).
                 subscribe(new BaseObserver<String>(mView) {
                     @Override
                     public void onNext(String eln_session_id) {
-                        ((BindMobileView)mView).goToWelcomePage(eln_session_id);
+                        mView.goToWelcomePage(eln_session_id);
                     }
                 });
     }

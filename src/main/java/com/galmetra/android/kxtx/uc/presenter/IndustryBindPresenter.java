@@ -29,7 +29,7 @@ public class IndustryBindPresenter extends BaseMVPPresenter<IndustryBindView, In
 
     public void loadIndustryList(){
         mView.showProgress();
-        Observable<ResponseModel<List<IndustyInfo>>> observable = ((IndustryBindModel)mModel).loadIndustryList();
+        Observable<ResponseModel<List<IndustyInfo>>> observable = mModel.loadIndustryList();
         mSubscription[0] = observable.compose(RxJavaUtil.applySchedulersAndHandleError())
                 .subscribe(new BaseObserver<List<IndustyInfo>>(mView) {
             @Override
@@ -44,7 +44,7 @@ public class IndustryBindPresenter extends BaseMVPPresenter<IndustryBindView, In
 
     public void joinIndustry(String industryCode){
         mView.showProgress();
-        mSubscription[1] = ((IndustryBindModel)mModel).joinIndustry(industryCode)
+        mSubscription[1] = mModel.joinIndustry(industryCode)
                 .compose(RxJavaUtil.<Void>applySchedulersAndHandleError())
                 .subscribe(new BaseObserver<Void>(mView) {
             @Override

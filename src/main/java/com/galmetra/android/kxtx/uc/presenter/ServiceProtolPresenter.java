@@ -30,7 +30,7 @@ public class ServiceProtolPresenter extends BaseMVPPresenter<ServiceProtolView, 
      */
     public void loadProtol(){
         mView.showProgress();
-        Observable<ResponseModel<String>> observable = ((ServiceProtolModel)(mModel)).loadProtol();
+        Observable<ResponseModel<String>> observable = mModel.loadProtol();
         mSubscription[0] = observable.compose(RxJavaUtil.applySchedulersAndHandleError()).subscribe(new BaseObserver<String>(mView) {
             @Override
             public void onNext(String content) {

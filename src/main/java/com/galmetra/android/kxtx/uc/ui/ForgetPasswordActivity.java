@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseMVPActivity<ForgetPasswordPresen
 				// the button was tapped.
 				if (isPhoneNumLegal(mPhoneNumEt.getText().toString())) {
 					mInputPhoneNum = mPhoneNumEt.getText().toString();
-					((ForgetPasswordPresenter) mPresenter).sendGettingCodeMessage(mInputPhoneNum, false);
+					mPresenter.sendGettingCodeMessage(mInputPhoneNum, false);
 				}
 			}
 		});
@@ -242,7 +242,7 @@ public class ForgetPasswordActivity extends BaseMVPActivity<ForgetPasswordPresen
 		mResentBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				((ForgetPasswordPresenter) mPresenter).sendGettingCodeMessage(mInputPhoneNum, true);
+				mPresenter.sendGettingCodeMessage(mInputPhoneNum, true);
 			}
 		});
 
@@ -253,7 +253,7 @@ public class ForgetPasswordActivity extends BaseMVPActivity<ForgetPasswordPresen
 						mNewPasswordEt.getText().toString())) {
 					// Stops the countdown before the reset request is sent.
 					stopTimer();
-					((ForgetPasswordPresenter) mPresenter).setNewPassword(mInputPhoneNum, mSeccodeEt
+					mPresenter.setNewPassword(mInputPhoneNum, mSeccodeEt
 							.getText().toString(), mNewPasswordEt.getText().toString());
 				}
 			}
