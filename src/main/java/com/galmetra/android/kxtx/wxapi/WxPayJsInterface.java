@@ -47,8 +47,7 @@ public class WxPayJsInterface extends BaseJsInterface {
 		IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity,
 				Constants.APP_ID);
 
-		boolean isPaySupported = msgApi.getWXAppSupportAPI() >= 570425345;
-		return isPaySupported;
+		return msgApi.getWXAppSupportAPI() >= 570425345;
 	}
 
 	/**
@@ -106,9 +105,7 @@ public class WxPayJsInterface extends BaseJsInterface {
 			wxPayUnifiedorderResData.setSign(retMap.get("sign"));
 			wxPayUnifiedorderResData.setTrade_type(retMap.get("trade_type"));
 		}
-		String ret = new Gson().toJson(wxPayUnifiedorderResData); 
-		
-		return ret;
+		return new Gson().toJson(wxPayUnifiedorderResData);
 	}
 
 	/**

@@ -23,14 +23,12 @@ public class DeviceInfoUtil {
     //获取手机操作系统版本
     public static String getPhoneOsVersion() {
         // For example, a device on release 9 gives "Android 9".
-        String osInfo = "Android " + android.os.Build.VERSION.RELEASE;
-        return osInfo;
+        return "Android " + android.os.Build.VERSION.RELEASE;
     }
 
     //获取手机设备信息
     public static String getDeviceInfo() {
-        String device = Build.BRAND + " " + android.os.Build.MODEL;
-        return device;
+        return Build.BRAND + " " + android.os.Build.MODEL;
     }
 
     /**

@@ -114,8 +114,6 @@ public class ResourcesUtils {
      */
     public static Drawable getDrawable(int resId) {
         Resources resources = MainApplication.getInstance().getResources();
-        Drawable drawable = resources.getDrawable(resId);
-
-        return drawable;
+        return resources.getDrawable(resId);
     }
 }

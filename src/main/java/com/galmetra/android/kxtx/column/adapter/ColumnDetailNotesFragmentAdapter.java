@@ -278,8 +278,7 @@ public class ColumnDetailNotesFragmentAdapter extends BaseAdapter {
     }
 
     private ViewHolder initViewHolder(View convertView) {
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     /**

@@ -39,8 +39,7 @@ public class ColumnDetailFansFragment extends
 		return new ColumnDetailFansPresenter(this);
 	}
 	public static ColumnDetailFansFragment newInstance() {
-		ColumnDetailFansFragment fragment = new ColumnDetailFansFragment();
-		return fragment;
+		return new ColumnDetailFansFragment();
 	}
 
 	@Nullable

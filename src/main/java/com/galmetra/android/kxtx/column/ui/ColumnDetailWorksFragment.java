@@ -44,8 +44,7 @@ public class ColumnDetailWorksFragment extends
 		return new ColumnDetailWorksPresenter(this);
 	}
 	public static ColumnDetailWorksFragment newInstance() {
-		ColumnDetailWorksFragment fragment = new ColumnDetailWorksFragment();
-		return fragment;
+		return new ColumnDetailWorksFragment();
 	}
 
 	@Nullable

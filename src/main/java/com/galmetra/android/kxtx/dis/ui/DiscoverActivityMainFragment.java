@@ -30,8 +30,7 @@ public class DiscoverActivityMainFragment extends BaseMVPFragment<DiscoverActivi
     private Fragment mFragment;
 
     public static DiscoverActivityMainFragment newInstance() {
-        DiscoverActivityMainFragment discoverActivityMainFragment = new DiscoverActivityMainFragment();
-        return discoverActivityMainFragment;
+        return new DiscoverActivityMainFragment();
     }
 
     @Override

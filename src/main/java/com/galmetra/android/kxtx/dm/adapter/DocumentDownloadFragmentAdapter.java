@@ -27,8 +27,7 @@ public class DocumentDownloadFragmentAdapter extends RecyclerView.Adapter<Docume
     @Override
     public DocumentDownloadFragmentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mLayoutInflater.inflate(R.layout.document_download_fragment_item, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     /**

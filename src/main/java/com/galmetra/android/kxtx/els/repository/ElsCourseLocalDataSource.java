@@ -51,8 +51,7 @@ public class ElsCourseLocalDataSource{
      */
     public static List<ElsScoInfo> getScoListByCourseId(String courseId) {
         ElsScoInfoDao elsScoInfoDao = (ElsScoInfoDao) DaoUtil.getDao(ElsScoInfo.class);
-        List<ElsScoInfo> scoList = elsScoInfoDao.queryBuilder().where(ElsScoInfoDao.Properties.CourseId.eq(courseId)).list();
-        return scoList;
+        return elsScoInfoDao.queryBuilder().where(ElsScoInfoDao.Properties.CourseId.eq(courseId)).list();
     }
 
     public static void saveScoList(List<ElsScoInfo> scoList) {

@@ -201,8 +201,7 @@ public class MyHarvestListAdapter extends BaseListViewAdapter<UserMake> {
     }
 
     private ViewHolder initViewHolder(View convertView) {
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     static class ViewHolder {

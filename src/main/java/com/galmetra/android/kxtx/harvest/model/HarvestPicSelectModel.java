@@ -48,9 +48,7 @@ public class HarvestPicSelectModel extends BaseMVPModel {
                 map = imageAlbumUtil.getFolderImageMap();
                 // An unknown folderId yields null. onPostExecute then reports nothing, neither
                 // success nor empty.
-                List<AlbumImage> albumImageList = map.get(folderId);
-
-                return albumImageList;
+                return map.get(folderId);
             }
 
             @Override

@@ -25,8 +25,7 @@ public class HomeChanelBannerPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public HomeChannelBannerFragment getItem(int position) {
 
-        HomeChannelBannerFragment entity = list.get(position);
-        return entity;
+        return list.get(position);
     }
 
     @Override

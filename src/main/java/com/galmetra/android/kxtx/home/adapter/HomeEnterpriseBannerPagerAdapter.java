@@ -25,8 +25,7 @@ public class HomeEnterpriseBannerPagerAdapter extends FragmentStatePagerAdapter 
     @Override
     public HomeEnterpriseBannerFragment getItem(int position) {
 
-        HomeEnterpriseBannerFragment entity = list.get(position);
-        return entity;
+        return list.get(position);
     }
 
     @Override

@@ -16,8 +16,7 @@ public class HomeTodayBannerPagerAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public HomeTodayBannerFragment getItem(int index) {
-        HomeTodayBannerFragment entity= list.get(index);
-        return entity;
+        return list.get(index);
     }
 
     @Override

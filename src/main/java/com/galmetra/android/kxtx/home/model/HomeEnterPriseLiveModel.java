@@ -32,8 +32,7 @@ public class HomeEnterPriseLiveModel extends BaseMVPModel {
      */
     public Observable<ResponseModel<List<MsVHallActivity>>> loadLiveList(int pageIndex, int pageSize, String enterpriseCode) {
         LiveService liveService = ServiceManager.getService(LiveService.class);
-        Observable<ResponseModel<List<MsVHallActivity>>> responseModelObservable = liveService.loadCorpLiveList(pageIndex , pageSize , enterpriseCode);
-        return responseModelObservable;
+        return liveService.loadCorpLiveList(pageIndex , pageSize , enterpriseCode);
     }
 
 

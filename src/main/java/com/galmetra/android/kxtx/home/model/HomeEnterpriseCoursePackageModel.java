@@ -32,7 +32,6 @@ public class HomeEnterpriseCoursePackageModel extends BaseMVPModel {
      */
     public Observable<ResponseModel<List<CoursePackage>>> loadCoursePackageList(final int pageIndex ,final int pageSize, String enterpriseCode) {
         ElsService elsService = ServiceManager.getService(ElsService.class);
-        Observable<ResponseModel<List<CoursePackage>>> responseModelObservable = elsService.loadCoursePackageList(pageIndex , pageSize , enterpriseCode);
-        return responseModelObservable;
+        return elsService.loadCoursePackageList(pageIndex , pageSize , enterpriseCode);
     }
 }

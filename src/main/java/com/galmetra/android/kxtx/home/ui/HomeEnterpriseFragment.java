@@ -20,8 +20,7 @@ public class HomeEnterpriseFragment extends BaseAppFragment {
 	 * Takes no arguments. The enterprise choice is made when the view is created.
 	 */
 	public static HomeEnterpriseFragment newInstance() {
-		HomeEnterpriseFragment homeEnterpriseFragment = new HomeEnterpriseFragment();
-		return homeEnterpriseFragment;
+		return new HomeEnterpriseFragment();
 	}
 
 	@Override

@@ -39,8 +39,7 @@ public class HomeEnterpriseListFragment extends
 		
 	}
     public static HomeEnterpriseListFragment newInstance(){
-    	HomeEnterpriseListFragment fragment = new HomeEnterpriseListFragment();
-        return fragment;
+    	return new HomeEnterpriseListFragment();
     }
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -43,8 +43,7 @@ public class MeFocusListAdapter extends RecyclerView.Adapter<MeFocusListAdapter.
     @Override
     public MeFocusListAdapter.FocusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.me_column_list_item, null);
-        FocusViewHolder viewHolder = new FocusViewHolder(view);
-        return viewHolder;
+        return new FocusViewHolder(view);
     }
 
     @Override

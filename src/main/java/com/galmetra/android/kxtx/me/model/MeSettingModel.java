@@ -80,8 +80,7 @@ public class MeSettingModel extends BaseMVPModel {
             @Override
             protected String doInBackground(Void... params) {
                 File file = AppPathUtil.getImageDiskCacheDir(MainApplication.getInstance());
-                String size = FileUtil.getAutoFileOrFilesSize(file.getAbsolutePath());
-                return size;
+                return FileUtil.getAutoFileOrFilesSize(file.getAbsolutePath());
             }
 
             @Override

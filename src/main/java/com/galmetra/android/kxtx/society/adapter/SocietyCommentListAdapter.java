@@ -172,8 +172,7 @@ public class SocietyCommentListAdapter extends BaseListViewAdapter<SocietyCommen
     }
 
     private ViewHolder initViewHolder(View view) {
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -517,8 +517,7 @@ public class SocietyContentListAdapter extends BaseListViewAdapter<SocietyConten
 	 * 初始化组件
 	 */
 	private ViewHolder initViewHolder(View commentItemView) {
-		ViewHolder viewHolder = new ViewHolder(commentItemView);
-		return viewHolder;
+		return new ViewHolder(commentItemView);
 	}
 	
 	/** 点击监听 */

@@ -50,8 +50,7 @@ public class SocietyMainCircleListAdapter extends RecyclerView.Adapter<SocietyMa
     @Override
     public SocietyCircleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.society_main_circle_item, null);
-        SocietyCircleViewHolder viewHolder = new SocietyCircleViewHolder(view);
-        return viewHolder;
+        return new SocietyCircleViewHolder(view);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class StudyPersonalFragment extends BaseMVPFragment<StudyPersonalPresente
     private boolean isUpdate=false;
 
 	public static StudyPersonalFragment newInstance() {
-		StudyPersonalFragment fragment = new StudyPersonalFragment();
-		return fragment;
+		return new StudyPersonalFragment();
 	}
 
 	@Override

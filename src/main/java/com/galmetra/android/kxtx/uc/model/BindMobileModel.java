@@ -22,8 +22,7 @@ public class BindMobileModel extends BaseMVPModel {
      */
     public Observable<ResponseModel<String>> getSecuritycode(String phoneNum){
         UcService ucService = ServiceManager.getService(UcService.class);
-        Observable<ResponseModel<String>> securitycodeObservable = ucService.getValidateCode(phoneNum, "THIRD_PARTY_LOGIN");
-        return securitycodeObservable;
+        return ucService.getValidateCode(phoneNum, "THIRD_PARTY_LOGIN");
     }
 
     /**
@@ -43,8 +42,7 @@ public class BindMobileModel extends BaseMVPModel {
      */
     public Observable<ResponseModel<String>> relatedExistUser(String mobile, String unionId){
         UcService ucService = ServiceManager.getService(UcService.class);
-        Observable<ResponseModel<String>> responseModelObservable = ucService.relatedExistUser(mobile, unionId, "kxtx");
-        return responseModelObservable;
+        return ucService.relatedExistUser(mobile, unionId, "kxtx");
     }
 
     @Override

@@ -84,8 +84,7 @@ public class InviteModel extends BaseMVPModel {
     private Observable<Boolean> bindEnterpriseObservable(String inviteCode) {
         UcService ucService = ServiceManager.getService(UcService.class);
         Observable<ResponseModel<Boolean>> bindEnterpriseObservable = ucService.joinCorpByInviteCode(inviteCode);
-        Observable<Boolean> compose = bindEnterpriseObservable.compose(RxJavaUtil.<Boolean>applySchedulersAndHandleError());
-        return compose;
+        return bindEnterpriseObservable.compose(RxJavaUtil.<Boolean>applySchedulersAndHandleError());
     }
 
 }

@@ -26,7 +26,6 @@ public class ServiceProtolModel extends BaseMVPModel {
      */
     public Observable<ResponseModel<String>> loadProtol(){
         UcService service = ServiceManager.getService(UcService.class);
-        Observable<ResponseModel<String>> responseModelObservable = service.loadAppServiceProtol("kxtx");
-        return responseModelObservable;
+        return service.loadAppServiceProtol("kxtx");
     }
 }

@@ -128,8 +128,7 @@ public class WelcomeModel extends BaseMVPModel {
             @Override
             public Observable<List<Channel>> call(Observable<Void> mVoid) {
                 HomeService mobileChannelService = ServiceManager.getService(HomeService.class);
-                Observable<List<Channel>> channelListObservable = mobileChannelService.getMyChannelList().compose(RxJavaUtil.applySchedulersAndHandleError());
-                return channelListObservable;
+                return mobileChannelService.getMyChannelList().compose(RxJavaUtil.applySchedulersAndHandleError());
             }
         }).map(new Func1<List<Channel>, Void>() {
             @Override
@@ -142,8 +141,7 @@ public class WelcomeModel extends BaseMVPModel {
                     @Override
                     public Observable<MsEnterpriseSetting> call(Void aVoid) {
                         Observable<ResponseModel<MsEnterpriseSetting>> msEnterpriseSettingList = ServiceManager.getService(WelcomeService.class).getEnterpriseSetting("harvest_public");
-                        Observable<MsEnterpriseSetting> mObservable = msEnterpriseSettingList.compose(RxJavaUtil.applySchedulersAndHandleError());
-                        return mObservable;
+                        return msEnterpriseSettingList.compose(RxJavaUtil.applySchedulersAndHandleError());
                     }
                 })
                 .map(new Func1<MsEnterpriseSetting, Void>() {
@@ -159,8 +157,7 @@ public class WelcomeModel extends BaseMVPModel {
                     @Override
                     public Observable<List<MsEnterpriseSetting>> call(Void aVoid) {
                         Observable<ResponseModel<List<MsEnterpriseSetting>>> msEnterpriseSettingList = ServiceManager.getService(SocietyService.class).getShareSocietyList("FARM_CIRCLE");
-                        Observable<List<MsEnterpriseSetting>> mObservable = msEnterpriseSettingList.compose(RxJavaUtil.applySchedulersAndHandleError());
-                        return mObservable;
+                        return msEnterpriseSettingList.compose(RxJavaUtil.applySchedulersAndHandleError());
                     }
                 })
                 .map(new Func1<List<MsEnterpriseSetting>, Void>() {
@@ -174,8 +171,7 @@ public class WelcomeModel extends BaseMVPModel {
                     @Override
                     public Observable<List<MsPromotion>> call(Void aVoid) {
                         Observable<ResponseModel<List<MsPromotion>>> promotionMsMobileInformationList = ServiceManager.getService(WelcomeService.class).getPromotionList("STARTUP_PAGE", "kxtx");
-                        Observable<List<MsPromotion>> mObservable = promotionMsMobileInformationList.compose(RxJavaUtil.applySchedulersAndHandleError());
-                        return mObservable;
+                        return promotionMsMobileInformationList.compose(RxJavaUtil.applySchedulersAndHandleError());
                     }
                 })
                 .map(new Func1<List<MsPromotion>, Void>() {

@@ -39,7 +39,6 @@ public class HelpUtil {
 	 * 获取帮助图片路径。
 	 */
 	private static String getWelcomeImagePath() {
-		final String imagePath = MainApplication.getInstance().getPackageName() + ":drawable/guide_";
-		return imagePath;
+		return MainApplication.getInstance().getPackageName() + ":drawable/guide_";
 	}
 }

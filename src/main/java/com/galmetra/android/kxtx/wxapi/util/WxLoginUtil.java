@@ -70,8 +70,7 @@ public class WxLoginUtil {
 
 				byte[] buf = Util.httpGet("https://api.weixin.qq.com/sns/userinfo?access_token=" + wxLoginAccessToken.getAccess_token() + "&openid=" + wxLoginAccessToken.getOpenid());
 				String jsonStr = new String(buf);
-				WxLoginUserInfo wxLoginUserInfo = gson.fromJson(jsonStr, WxLoginUserInfo.class);
-				return wxLoginUserInfo;
+				return gson.fromJson(jsonStr, WxLoginUserInfo.class);
 			}
 		}).compose(RxJavaUtil.<WxLoginUserInfo>applySchedulers()).subscribe(new Action1<WxLoginUserInfo>() {
 			@Override

@@ -328,8 +328,7 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
 			byte[] buf = Util.httpPost(url, entity);
 			String content = new String(buf);
 			LogUtil.debug("WxPayJsInterface", content);
-			Map<String, String> xmlMap = WxPayUtil.decodeXml(content);
-			return xmlMap;
+			return WxPayUtil.decodeXml(content);
 		}
 
 		@Override

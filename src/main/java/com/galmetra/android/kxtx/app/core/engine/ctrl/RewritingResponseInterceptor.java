@@ -16,8 +16,7 @@ public class RewritingResponseInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 		try {
-			Response originalResponse = CustomHttpLoggingInterceptor.logHttpRequest(chain);
-			return originalResponse;
+			return CustomHttpLoggingInterceptor.logHttpRequest(chain);
 		} catch (Exception e) {
 			AppErrorInfo appErrorInfo = ThrowableUtil.throwableToAppErrorInfo(e);
 			throw new AppOpenException(appErrorInfo.getErrorCode(),appErrorInfo.getCause());

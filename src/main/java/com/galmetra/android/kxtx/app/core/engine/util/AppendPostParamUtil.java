@@ -81,8 +81,7 @@ public class AppendPostParamUtil {
                 .post(RequestBody.create(MEDIA_TYPE, body))
                 .build();
 
-        Pair<Request, String> pair = new Pair<>(requestPost, body);
-        return pair;
+        return new Pair<>(requestPost, body);
     }
 
     /**

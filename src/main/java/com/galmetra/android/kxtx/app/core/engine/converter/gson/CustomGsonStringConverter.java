@@ -18,8 +18,7 @@ final class CustomGsonStringConverter<T> implements Converter<T, String> {
 	 * Writes the whole value as one JSON string through the adapter, for use as a request body.
 	 */
 	@Override public String convert(T value) throws IOException {
-		String jsonValue = adapter.toJson(value);
-		return jsonValue;
+		return adapter.toJson(value);
 
 	}
 }
