@@ -14,6 +14,7 @@ import com.galmetra.android.kxtx.wxapi.domain.WxPayUnifiedorderResData;
 import com.galmetra.android.kxtx.wxapi.util.Util;
 import com.galmetra.android.kxtx.wxapi.util.WxPayUtil;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -47,7 +48,7 @@ public class WxPayJsInterface extends BaseJsInterface {
 		IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity,
 				Constants.APP_ID);
 
-		return msgApi.getWXAppSupportAPI() >= 570425345;
+		return msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
 	}
 
 	/**

@@ -21,6 +21,7 @@ import com.galmetra.android.kxtx.app.utils.PermissionUtil;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
 import com.galmetra.android.kxtx.column.presenter.ColumnEditPresenter;
 import com.galmetra.android.kxtx.column.view.ColumnEditView;
+import com.galmetra.android.kxtx.me.constants.MeConstants;
 import com.galmetra.android.kxtx.me.util.MeUtil;
 import com.galmetra.android.mc.character.StringUtils;
 import com.galmetra.android.mc.comp.textview.TbcDrawableTextView;
@@ -172,13 +173,13 @@ public class ColumnEditActivity extends BaseMVPActivity<ColumnEditPresenter> imp
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             // 200: camera, 300: album, 500: crop
-            if (requestCode == 200) {
+            if (requestCode == MeConstants.OPEN_CAMERA) {
                 new MeUtil().openCropActivity(this, mPhotoFilePath);
-            } else if (requestCode == 300) {
+            } else if (requestCode == MeConstants.OPEN_SYSTEM_ALBUM) {
                 if (data != null) {
                     new MeUtil().systemAlbumJumpToCropActivity(this, data);
                 }
-            } else if (requestCode == 500) {
+            } else if (requestCode == MeConstants.CROP_IMG) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     mFinalImagePath = bundle.getString("MODIFY_PORTRAIT");

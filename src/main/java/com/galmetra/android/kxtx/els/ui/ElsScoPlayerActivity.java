@@ -23,6 +23,7 @@ import com.galmetra.android.kxtx.app.mapper.ElsCourseInfo;
 import com.galmetra.android.kxtx.app.mapper.ElsScoInfo;
 import com.galmetra.android.kxtx.app.mapper.ElsScoStudyRecord;
 import com.galmetra.android.kxtx.app.utils.ActivityUtils;
+import com.galmetra.android.kxtx.els.constants.ElsPlayConstant;
 import com.galmetra.android.kxtx.els.domain.ElsPlayerResult;
 import com.galmetra.android.kxtx.els.presenter.ElsScoPlayerPresenter;
 import com.galmetra.android.kxtx.els.repository.ElsScoStudyRecordLocalDataSource;
@@ -228,7 +229,7 @@ public class ElsScoPlayerActivity extends BaseMVPActivity<ElsScoPlayerPresenter>
                     updateSeekbar(activity);
                     // Reschedules itself every 1000 ms. The chain stops only when onDestroy clears
                     // the queue or the activity is collected.
-                    sendEmptyMessageDelayed(UPDATESEEKBAR, 1000);
+                    sendEmptyMessageDelayed(UPDATESEEKBAR, ElsPlayConstant.UPDATE_UI_INTERVAL);
                     break;
                 default:
                     break;

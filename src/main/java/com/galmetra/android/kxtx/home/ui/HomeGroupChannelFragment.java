@@ -20,6 +20,7 @@ import com.galmetra.android.kxtx.app.business.base.AppWebViewActivity;
 import com.galmetra.android.kxtx.app.business.base.BaseMVPFragment;
 import com.galmetra.android.kxtx.app.business.comp.pulltoRefresh.PullToRefreshLayout;
 import com.galmetra.android.kxtx.app.utils.LinkUtil;
+import com.galmetra.android.kxtx.column.constants.ColumnConstants;
 import com.galmetra.android.kxtx.column.domain.ColumnInfo;
 import com.galmetra.android.kxtx.column.ui.ColumnDetailActivity;
 import com.galmetra.android.kxtx.dis.util.DiscoverUtil;
@@ -182,7 +183,7 @@ public class HomeGroupChannelFragment extends BaseMVPFragment<HomeGroupChannelPr
                 intent.putExtra("column_corpcode", columnInfo.getColumnCorpCode());
                 intent.putExtra("enter_from", "societyMain");
                 // Request code 330 sends the result back to this fragment's onActivityResult.
-                startActivityForResult(intent, 330);
+                startActivityForResult(intent, ColumnConstants.HOME_UPDATE_FOCUS_STATE_CODE);
             }
 
             @Override
@@ -492,7 +493,7 @@ public class HomeGroupChannelFragment extends BaseMVPFragment<HomeGroupChannelPr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 专栏详情返回其关注状态，更新列表中该专栏的关注按钮
-        if (requestCode == 330 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ColumnConstants.HOME_UPDATE_FOCUS_STATE_CODE && resultCode == Activity.RESULT_OK && data != null) {
             mContentListAdapter.updateFocusBtnState(data.getStringExtra("column_id"), data.getBooleanExtra("column_focus_state", false));
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -34,6 +34,7 @@ import com.galmetra.android.kxtx.app.mapper.MsEnterpriseSetting;
 import com.galmetra.android.kxtx.app.utils.ImageLoader;
 import com.galmetra.android.kxtx.app.utils.LinkUtil;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
+import com.galmetra.android.kxtx.column.constants.ColumnConstants;
 import com.galmetra.android.kxtx.column.domain.ColumnInfo;
 import com.galmetra.android.kxtx.column.ui.ColumnDetailActivity;
 import com.galmetra.android.kxtx.dis.util.DiscoverUtil;
@@ -56,6 +57,7 @@ import com.galmetra.android.kxtx.home.domain.RecommendItem;
 import com.galmetra.android.kxtx.home.presenter.HomeTodayPresenter;
 import com.galmetra.android.kxtx.home.view.HomeTodayView;
 import com.galmetra.android.kxtx.interest.adapter.InterestCourseListAdapter;
+import com.galmetra.android.kxtx.interest.constants.InterestConstants;
 import com.galmetra.android.kxtx.interest.ui.InterestCustomizeActivity;
 import com.galmetra.android.kxtx.live.domain.MsHarvestLive;
 import com.galmetra.android.kxtx.live.ui.LiveDetailActivity;
@@ -257,7 +259,7 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 				intent.putExtra("INDUSTRY_ID", mIndustryId);
 				// Request code 1 is handled in onActivityResult, where result code 10 reloads the
 				// interest courses.
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, InterestConstants.CUSTOMIZEREQUEST);
 			}
 		});
 		mBlockLayoutList.add(mInterestCourseListContainer);
@@ -298,7 +300,7 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 				intent.putExtra("enter_from","societyMain");
 				// Request code 330 is handled in onActivityResult, where the returned follow state
 				// updates this column's button in the recommend list.
-				startActivityForResult(intent,330);
+				startActivityForResult(intent,ColumnConstants.HOME_UPDATE_FOCUS_STATE_CODE);
 			}
 
 			@Override
@@ -1034,8 +1036,8 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The codes match the startActivityForResult calls made in initWigetView.
 		switch (requestCode){
-			case 1 : //私人订制
-				if(resultCode == 10){
+			case InterestConstants.CUSTOMIZEREQUEST : //私人订制
+				if(resultCode == InterestConstants.CUSTOMIZE_SUCCESS){
 					// 更新私人订制课程
 					mPresenter.loadInterestCourse(mIndustryId);
 				}
@@ -1046,7 +1048,7 @@ public class HomeTodayFragment extends BaseMVPFragment<HomeTodayPresenter> imple
 					refreshTodoTask(mCurrentIndustryEnterpriseList);
 				}
 				break;
-			case 330: //专栏详情
+			case ColumnConstants.HOME_UPDATE_FOCUS_STATE_CODE: //专栏详情
 				if(resultCode == Activity.RESULT_OK && data != null){
 					Bundle bundle = data.getExtras();
 					// The column detail screen returns its id and its new follow state in these

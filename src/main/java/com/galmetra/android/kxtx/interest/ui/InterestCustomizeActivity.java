@@ -16,6 +16,7 @@ import com.galmetra.android.kxtx.home.adapter.HomeCustomizeGridViewAdapter;
 import com.galmetra.android.kxtx.home.adapter.HomeMyCustomizeGridViewAdapter;
 import com.galmetra.android.kxtx.home.domain.MsCustomize;
 import com.galmetra.android.kxtx.index.ui.IndexActivity;
+import com.galmetra.android.kxtx.interest.constants.InterestConstants;
 import com.galmetra.android.kxtx.interest.presenter.InterestCustomizePresenter;
 import com.galmetra.android.kxtx.interest.view.InterestCustomizeView;
 import com.galmetra.android.mc.character.StringUtils;
@@ -183,7 +184,7 @@ public class InterestCustomizeActivity extends BaseMVPActivity<InterestCustomize
     public void onCustomizeSuccess() {
         Intent intent = new Intent(this, IndexActivity.class);
         // The caller receives result code 10 before this screen closes.
-        setResult(10, intent);
+        setResult(InterestConstants.CUSTOMIZE_SUCCESS, intent);
         finish();
     }
 

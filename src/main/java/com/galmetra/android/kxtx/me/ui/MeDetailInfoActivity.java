@@ -27,6 +27,7 @@ import com.galmetra.android.kxtx.app.utils.ActivityUtils;
 import com.galmetra.android.kxtx.app.utils.AppPathUtil;
 import com.galmetra.android.kxtx.app.utils.ImageLoader;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
+import com.galmetra.android.kxtx.me.constants.MeConstants;
 import com.galmetra.android.kxtx.me.presenter.MeDetailInfoPresenter;
 import com.galmetra.android.kxtx.me.util.MeUtil;
 import com.galmetra.android.kxtx.me.view.MeDetailInfoView;
@@ -163,7 +164,7 @@ public class MeDetailInfoActivity extends BaseMVPActivity<MeDetailInfoPresenter>
                 intent.putExtra("USER_NAME", mNameTv.getText().toString());
                 // Request code 600. onActivityResult reads the new nickname from the "USER_NAME"
                 // extra.
-                startActivityForResult(intent, 600);
+                startActivityForResult(intent, MeConstants.MODIFY_NAME_CODE);
             }
         });
 
@@ -353,15 +354,15 @@ public class MeDetailInfoActivity extends BaseMVPActivity<MeDetailInfoPresenter>
         // Canceled results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             // Camera request 200 crops the file written to mPhotoFilePath.
-            if (requestCode == 200) {// 拍照完成
+            if (requestCode == MeConstants.OPEN_CAMERA) {// 拍照完成
                 MeUtil meUtil = new MeUtil();
                 meUtil.openCropActivity(mActivity, mPhotoFilePath);
-            } else if (requestCode == 300) {// 选取系统相册完成
+            } else if (requestCode == MeConstants.OPEN_SYSTEM_ALBUM) {// 选取系统相册完成
                 if (data != null) {
                     MeUtil meUtil = new MeUtil();
                     meUtil.systemAlbumJumpToCropActivity(mActivity, data);
                 }
-            } else if (requestCode == 500) {// 裁剪完成
+            } else if (requestCode == MeConstants.CROP_IMG) {// 裁剪完成
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     String path = bundle.getString("MODIFY_PORTRAIT");
@@ -379,7 +380,7 @@ public class MeDetailInfoActivity extends BaseMVPActivity<MeDetailInfoPresenter>
                         openCamara();
                     }
                 }
-            } else if (requestCode == 600) {
+            } else if (requestCode == MeConstants.MODIFY_NAME_CODE) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     String nickName = bundle.getString("USER_NAME");

@@ -42,6 +42,7 @@ import com.galmetra.android.kxtx.harvest.ui.MyHarvestActivity;
 import com.galmetra.android.kxtx.home.ui.HomeEnterpriseDetailActivity;
 import com.galmetra.android.kxtx.me.adapter.MeFocusListAdapter;
 import com.galmetra.android.kxtx.me.adapter.MeMainFunctionListAdapter;
+import com.galmetra.android.kxtx.me.constants.MeConstants;
 import com.galmetra.android.kxtx.me.domain.UserStatistics;
 import com.galmetra.android.kxtx.me.presenter.MeMainPresenter;
 import com.galmetra.android.kxtx.me.util.MeUtil;
@@ -176,7 +177,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), SignInActivity.class);
                 intent.putExtra("USER_SIGN_COUNT", mStudyDays);
-                startActivityForResult(intent, 180);
+                startActivityForResult(intent, MeConstants.SIGN_IN_BACK_CODE);
             }
         });
 
@@ -416,7 +417,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 } else if ("industry_code".equals(functionCode)) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), IndustryBindActivity.class);
-                    startActivityForResult(intent, 170);
+                    startActivityForResult(intent, MeConstants.BIND_CODE_BACK_CODE);
                 } else if ("my_column".equals(functionCode)) {
                     // Without a user column this still opens the column screen, just with no id,
                     // corp code or admin flag.
@@ -436,7 +437,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                     intent.putExtra("title", ResourcesUtils.getString(R.string.me_main_function_welfare));
                     intent.putExtra("show_html_title", true);
                     intent.putExtra("appCode", "welfare");
-                    startActivityForResult(intent, 190);
+                    startActivityForResult(intent, MeConstants.WELFARE_BACK_CODE);
                 } else if ("my_collection".equals(functionCode)) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), MeMyCollectionActivity.class);
@@ -444,7 +445,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 } else if ("app_setting".equals(functionCode)) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), MeSettingActivity.class);
-                    startActivityForResult(intent, 160);
+                    startActivityForResult(intent, MeConstants.SETTING_BACK_CODE);
                 }
 
             }
@@ -454,7 +455,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
     private void handleInviteCodeClick() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), InviteActivity.class);
-        startActivityForResult(intent, 170);
+        startActivityForResult(intent, MeConstants.BIND_CODE_BACK_CODE);
     }
 
     @Override
@@ -529,13 +530,13 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
             // Request 200 is the camera capture and needs the mPhotoFilePath set in openCamara.
             // Request 300 is the album pick and needs the returned data. Both lead to the crop
             // screen, which answers with request 500.
-            if (requestCode == 200) {
+            if (requestCode == MeConstants.OPEN_CAMERA) {
                 new MeUtil().openCropActivity(MeMainFragment.this, mPhotoFilePath);
-            } else if (requestCode == 300) {
+            } else if (requestCode == MeConstants.OPEN_SYSTEM_ALBUM) {
                 if (data != null) {
                     new MeUtil().systemAlbumJumpToCropActivity(MeMainFragment.this, data);
                 }
-            } else if (requestCode == 500) {
+            } else if (requestCode == MeConstants.CROP_IMG) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     String path = bundle.getString("MODIFY_PORTRAIT");
@@ -554,20 +555,20 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                         openCamara();
                     }
                 }
-            } else if (requestCode == 160) {
+            } else if (requestCode == MeConstants.SETTING_BACK_CODE) {
                 UserInfo userInfo = MainApplication.getUserInfo();
                 showUserBaseInfo(userInfo);
-            } else if (requestCode == 170) {
+            } else if (requestCode == MeConstants.BIND_CODE_BACK_CODE) {
                 if (data != null){
                     boolean newIndustry = data.getExtras().getBoolean("new_industry",false);
                     mPresenter.updateRelEnterpriseSettings(newIndustry);
                 }
-            } else if (requestCode == 180) {
+            } else if (requestCode == MeConstants.SIGN_IN_BACK_CODE) {
                 mPresenter.updateUserBaseInfo();
                 setSignBtnState(true);
                 setSignRedPointState(true);
                 EventBus.getDefault().post("USER_SIGNED");
-            } else if (requestCode == 190){
+            } else if (requestCode == MeConstants.WELFARE_BACK_CODE){
                 mPresenter.updateUserBaseInfo();
             }
         }

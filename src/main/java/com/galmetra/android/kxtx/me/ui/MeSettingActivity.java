@@ -30,6 +30,7 @@ import com.galmetra.android.kxtx.app.utils.ActivityUtils;
 import com.galmetra.android.kxtx.app.utils.AppCommonUtil;
 import com.galmetra.android.kxtx.app.utils.ImageLoader;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
+import com.galmetra.android.kxtx.me.constants.MeConstants;
 import com.galmetra.android.kxtx.me.presenter.MeSettingPresenter;
 import com.galmetra.android.kxtx.me.view.MeSettingView;
 import com.galmetra.android.kxtx.uc.ui.AboutUsActivity;
@@ -126,7 +127,7 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
             @Override
             public void onClick(View view) {
                 // Request code 150 must match the check in onActivityResult.
-                startActivityForResult(new Intent(mContext, MeDetailInfoActivity.class),150);
+                startActivityForResult(new Intent(mContext, MeDetailInfoActivity.class),MeConstants.USER_DETAIL_BACK_CODE);
             }
         });
 
@@ -445,7 +446,7 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
         super.onActivityResult(requestCode,resultCode,data);
         // Only a successful return from the profile screen started with code 150 counts as a
         // change.
-        if (resultCode == Activity.RESULT_OK&&requestCode == 150){
+        if (resultCode == Activity.RESULT_OK&&requestCode == MeConstants.USER_DETAIL_BACK_CODE){
             mIsBaseInfoModified = true;
             showUserBaseInfo();
         }

@@ -20,6 +20,7 @@ import com.galmetra.android.kxtx.app.utils.ImageCompressUtil;
 import com.galmetra.android.kxtx.app.utils.LogUtil;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
 import com.galmetra.android.kxtx.home.util.ListUtil;
+import com.galmetra.android.kxtx.me.constants.MeConstants;
 import com.galmetra.android.kxtx.me.ui.MeCropImageActivity;
 import com.galmetra.android.kxtx.uc.api.UcService;
 import com.galmetra.android.mc.file.FileUtil;
@@ -48,7 +49,7 @@ public class MeUtil {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
-            context.startActivityForResult(intent, 200);
+            context.startActivityForResult(intent, MeConstants.OPEN_CAMERA);
         } catch (Exception ex) {
             // Failures such as having no camera app are only logged, and the caller gets no result
             // callback.
@@ -63,7 +64,7 @@ public class MeUtil {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
-            context.startActivityForResult(intent, 200);
+            context.startActivityForResult(intent, MeConstants.OPEN_CAMERA);
         } catch (Exception ex) {
             LogUtil.error("打开系统照相机异常", ex);
         }
@@ -77,7 +78,7 @@ public class MeUtil {
         try {
 
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            context.startActivityForResult(intent, 300);
+            context.startActivityForResult(intent, MeConstants.OPEN_SYSTEM_ALBUM);
         } catch (Exception ex) {
             LogUtil.error("打开系统相册失败", ex);
         }
@@ -89,7 +90,7 @@ public class MeUtil {
     public void openSystemAlbum(Fragment context) {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            context.startActivityForResult(intent, 300);
+            context.startActivityForResult(intent, MeConstants.OPEN_SYSTEM_ALBUM);
         } catch (Exception ex) {
             LogUtil.error("打开系统相册失败", ex);
         }
@@ -103,7 +104,7 @@ public class MeUtil {
         Intent intent = new Intent(context, MeCropImageActivity.class);
         intent.putExtra("RETURN_TYPE", "CAMERA");
         intent.putExtra("PHOTO_PATH", filePath);
-        context.startActivityForResult(intent, 500);
+        context.startActivityForResult(intent, MeConstants.CROP_IMG);
     }
 
     /**
@@ -113,7 +114,7 @@ public class MeUtil {
         Intent intent = new Intent(context.getActivity(), MeCropImageActivity.class);
         intent.putExtra("RETURN_TYPE", "CAMERA");
         intent.putExtra("PHOTO_PATH", filePath);
-        context.startActivityForResult(intent, 500);
+        context.startActivityForResult(intent, MeConstants.CROP_IMG);
 
     }
 
@@ -146,7 +147,7 @@ public class MeUtil {
             Intent intent = new Intent(context, MeCropImageActivity.class);
             intent.putExtra("RETURN_TYPE", "SYSTEM_ALBUM");
             intent.putExtra("PHOTO_PATH", filePath);
-            context.startActivityForResult(intent, 500);
+            context.startActivityForResult(intent, MeConstants.CROP_IMG);
         }
     }
 
@@ -178,7 +179,7 @@ public class MeUtil {
             Intent intent = new Intent(context.getActivity(), MeCropImageActivity.class);
             intent.putExtra("RETURN_TYPE", "SYSTEM_ALBUM");
             intent.putExtra("PHOTO_PATH", filePath);
-            context.startActivityForResult(intent, 500);
+            context.startActivityForResult(intent, MeConstants.CROP_IMG);
         }
     }
 

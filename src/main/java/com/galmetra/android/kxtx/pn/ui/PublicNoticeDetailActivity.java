@@ -15,6 +15,7 @@ import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.app.business.base.BaseWebViewActivity;
 import com.galmetra.android.kxtx.app.business.x5.X5WebView;
 import com.galmetra.android.kxtx.app.utils.LogUtil;
+import com.galmetra.android.kxtx.global.constants.CommonImageConstants;
 import com.galmetra.android.mc.character.StringUtils;
 
 /**
@@ -123,7 +124,7 @@ public class PublicNoticeDetailActivity extends BaseWebViewActivity {
 				System.out.println("===PublicNoticeDetailActivity.handleMessage==" + msg);
 				// Only message 222 triggers the fade transition; every other message is just
 				// logged.
-				if(msg.what == 222){
+				if(msg.what == CommonImageConstants.FADE_OUT_MSG){
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 				}
 			}

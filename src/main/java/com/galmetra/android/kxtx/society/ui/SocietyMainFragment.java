@@ -30,6 +30,7 @@ import com.galmetra.android.kxtx.app.business.comp.TbcDialog;
 import com.galmetra.android.kxtx.app.business.comp.TwitterHeart;
 import com.galmetra.android.kxtx.app.mapper.MsEnterpriseSetting;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
+import com.galmetra.android.kxtx.column.constants.ColumnConstants;
 import com.galmetra.android.kxtx.column.ui.ColumnDetailActivity;
 import com.galmetra.android.kxtx.harvest.domain.UserMakeRel;
 import com.galmetra.android.kxtx.harvest.ui.HarvestGraphicPreviewActivity;
@@ -313,7 +314,7 @@ public class SocietyMainFragment extends BaseMVPFragment<SocietyMainPresenter> i
             intent.putExtra("enterprise_code", mCurrentSocietyCode);
             intent.putExtra("hot_type", hotType);
             intent.putExtra("COLUMN_ADMIN", mIsCurrentCorpAdmin);
-            startActivityForResult(intent, 400);
+            startActivityForResult(intent, ColumnConstants.SOCIETY_HOT_BACK_CODE);
         }
     }
 
@@ -441,7 +442,7 @@ public class SocietyMainFragment extends BaseMVPFragment<SocietyMainPresenter> i
                     boolean isFocused = b.getBoolean("column_focus_state");
                     mContentListAdapter.updateFocusBtnState(columnId, isFocused);
                 }
-            }else if(requestCode == 400){
+            }else if(requestCode == ColumnConstants.SOCIETY_HOT_BACK_CODE){
                 mContentListAdapter.updateData(true);
             }
         }

@@ -3,6 +3,7 @@ package com.galmetra.android.kxtx.society.util;
 import android.app.Activity;
 
 import com.galmetra.android.kxtx.society.domain.HpayResData;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -19,7 +20,7 @@ public class WxNativePayUtil {
     public static boolean isSupportWxPay(Activity mActivity) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         // An installed WeChat API level below this value makes payment count as unsupported.
-        if (msgApi.getWXAppSupportAPI() < 0x22000001) {
+        if (msgApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             return false;
         }
         return true;

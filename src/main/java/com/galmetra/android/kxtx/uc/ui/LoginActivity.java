@@ -25,6 +25,7 @@ import com.galmetra.android.kxtx.app.business.base.BaseMVPActivity;
 import com.galmetra.android.kxtx.app.mapper.UserInfo;
 import com.galmetra.android.kxtx.app.utils.ActivityUtils;
 import com.galmetra.android.kxtx.app.utils.ResourcesUtils;
+import com.galmetra.android.kxtx.uc.constants.UcConstants;
 import com.galmetra.android.kxtx.uc.presenter.LoginPresenter;
 import com.galmetra.android.kxtx.uc.util.AppExitDialogUtil;
 import com.galmetra.android.kxtx.uc.view.LoginView;
@@ -246,7 +247,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 					int count) {
 				if ("911119".equals(s.toString())) {
 					Intent intent = new Intent(LoginActivity.this, AppEnvListActivity.class);
-					startActivityForResult(intent, 1234);
+					startActivityForResult(intent, UcConstants.switchEnv_requestcode);
 				}
 			}
 

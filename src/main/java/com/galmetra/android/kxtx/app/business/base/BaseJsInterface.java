@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
+import com.galmetra.android.kxtx.global.constants.CommonImageConstants;
 import com.galmetra.android.kxtx.global.ui.CommonShowImageActivity;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class BaseJsInterface {
 
 		//4、dismiss过程对话框
 		if (mHandler != null) {
-			mHandler.sendEmptyMessage(222);
+			mHandler.sendEmptyMessage(CommonImageConstants.FADE_OUT_MSG);
 		}
 	}
 }
