@@ -204,7 +204,8 @@ public class ElsCourseTest {
         assertEquals(0, server.state().records("orders").size());
         // with WeChat the click orders; WeChat's answer then queries the order, which stays unpaid
         new ElsDetailPresenter(detail).wxUnifiedOrder("harvest_public", "course-2", "COURSE", "9.9");
-        TestEnv.await(() -> server.state().records("orders").size() == 1);
+        Dialog ordering = ShadowDialog.getLatestDialog();
+        TestEnv.await(() -> server.state().records("orders").size() == 1 && !ordering.isShowing());
         JsonObject order = server.state().records("orders").get(0);
         assertEquals("course-2", order.get("resourceId").getAsString());
         assertEquals(9.9, order.get("totalFee").getAsDouble(), 0);
