@@ -72,7 +72,7 @@ final class ScreenCheck {
                 .append(view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
                 .append(fault == null ? "" : "  <-- " + fault).append('\n');
         if (fault != null) {
-            faults.add(name + ": " + fault);
+            faults.add(name + ": " + fault + (view.isClickable() ? "" : " (not a control)"));
         }
         if (view instanceof ViewGroup && !(view instanceof AbsListView && view.getWidth() == 0)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
