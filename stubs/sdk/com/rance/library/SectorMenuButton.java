@@ -1,7 +1,8 @@
 // Stand-in for the rance sector menu library (com.rance.library), which no registry serves: a
 // menu button usable from a layout. Button 0 is the main button: a click expands or collapses
 // the others. A click on button i (i >= 1) of the expanded menu collapses it and reports i.
-// The sector animation and the press effect are not rebuilt: the buttons sit in a row.
+// The sector animation and the press effect are not rebuilt: the buttons sit in a row, each a
+// 40dp square that its icon fills.
 package com.rance.library;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 public class SectorMenuButton extends LinearLayout {
+
+    private static final int BUTTON_SIZE_DP = 40;
 
     private ButtonEventListener mListener;
     private boolean mPressEffect = true;
@@ -33,6 +36,7 @@ public class SectorMenuButton extends LinearLayout {
             ButtonData data = buttonDatas.get(i);
             ImageView button = new ImageView(getContext());
             button.setImageResource(data.getIconResId());
+            button.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int padding = data.getIconPaddingPx();
             button.setPadding(padding, padding, padding, padding);
             button.setBackgroundColor(data.getBackgroundColor());
@@ -44,7 +48,8 @@ public class SectorMenuButton extends LinearLayout {
                     onButtonClick(index);
                 }
             });
-            addView(button);
+            int size = (int) (BUTTON_SIZE_DP * getResources().getDisplayMetrics().density + 0.5f);
+            addView(button, new LayoutParams(size, size));
         }
     }
 

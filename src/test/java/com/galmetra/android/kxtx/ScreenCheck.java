@@ -81,7 +81,7 @@ final class ScreenCheck {
         }
     }
 
-    private static String fault(View root, View view) {
+    static String fault(View root, View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return "0 px";
         }
