@@ -34,6 +34,11 @@ final class ScreenCheck {
     /** The faults of the views with ids on the activity's screen, after writing its picture where -Dshots asks. */
     static List<String> faults(Activity activity) {
         View root = activity.getWindow().getDecorView();
+        if (root.isLayoutRequested()) { // as the screen does, it lays out what changed before it is seen
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
         StringBuilder dump = new StringBuilder();
         List<String> faults = new ArrayList<>();
         walk(root, root, dump, faults, "");
