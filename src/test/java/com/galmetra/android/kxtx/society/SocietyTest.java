@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,7 +106,7 @@ public class SocietyTest {
 
         // the first circle (the public one) shows its column posts, newest first
         row(feed, 0).findViewById(R.id.society_content_list_item_praise_layout).performClick();
-        TestEnv.await(() -> count("sh-col-1", "praiseCount") == 1);
+        TestEnv.await(() -> count("sh-col-1", "praiseCount") == 1 && ((SocietyContent) rows.getItem(0)).isPraise());
         row(feed, 0).findViewById(R.id.society_content_list_item_praise_layout).performClick();
         TestEnv.await(() -> count("sh-col-1", "praiseCount") == 0);
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.society_content_list_item_focus_column_layout).getVisibility());
@@ -259,6 +260,9 @@ public class SocietyTest {
         JsonObject order = server.state().records("orders").get(0);
         assertEquals("USER_SHARE", order.get("resourceType").getAsString());
         assertEquals("12.5", order.get("totalFee").getAsString());
+        Field prepayId = SocietyTipActivity.class.getDeclaredField("prepayId");
+        prepayId.setAccessible(true);
+        TestEnv.await(() -> order.get("prepayId").getAsString().equals(prepayId.get(tip)));
         ShadowToast.reset();
         LocalBroadcastManager.getInstance(tip).sendBroadcast(
                 new Intent("com.galmetra.android.harvest.wxapi.WXPayEntryActivity").putExtra("wxpay_result", 0));
