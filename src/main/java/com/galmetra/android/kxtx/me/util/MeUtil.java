@@ -119,6 +119,21 @@ public class MeUtil {
     }
 
     /**
+     * The column's value in the cursor's first row; null when there is no cursor, row or column.
+     */
+    private static String firstRowString(Cursor cursor, String column) {
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(column) : -1;
+            return columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * A null Intent, as when the album is closed without a pick, does nothing.
      */
     public void systemAlbumJumpToCropActivity(Activity context, Intent data) {
@@ -130,19 +145,7 @@ public class MeUtil {
             // The crop screen takes a file path, so the picked content Uri is resolved to its path
             // through the DATA column.
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor mCursor = context.getContentResolver().query(photoUri, proj, null, null, null);
-            if (mCursor != null) {
-                try {
-                    if (mCursor.moveToFirst()) {
-                        int column_index = mCursor.getColumnIndex(proj[0]);
-                        if (column_index >= 0) {
-                            filePath = mCursor.getString(column_index);
-                        }
-                    }
-                } finally {
-                    mCursor.close();
-                }
-            }
+            filePath = firstRowString(context.getContentResolver().query(photoUri, proj, null, null, null), proj[0]);
             // 打开图片剪裁界面
             Intent intent = new Intent(context, MeCropImageActivity.class);
             intent.putExtra("RETURN_TYPE", "SYSTEM_ALBUM");
@@ -161,20 +164,8 @@ public class MeUtil {
             // 相册中所选图片的地址
             String filePath = null;
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor mCursor =
-                    context.getActivity().getContentResolver().query(photoUri, proj, null, null, null);
-            if (mCursor != null) {
-                try {
-                    if (mCursor.moveToFirst()) {
-                        int column_index = mCursor.getColumnIndex(proj[0]);
-                        if (column_index >= 0) {
-                            filePath = mCursor.getString(column_index);
-                        }
-                    }
-                } finally {
-                    mCursor.close();
-                }
-            }
+            filePath = firstRowString(
+                    context.getActivity().getContentResolver().query(photoUri, proj, null, null, null), proj[0]);
             // 打开图片剪裁界面
             Intent intent = new Intent(context.getActivity(), MeCropImageActivity.class);
             intent.putExtra("RETURN_TYPE", "SYSTEM_ALBUM");
