@@ -47,13 +47,17 @@ public class QrcodeScanTest {
 
     @Test
     public void ownWebLinkOpensPageWithSessionAndScanIsCollected() throws Exception {
-        QrcodeMainActivity activity = scan("http://127.0.0.1/page?urlType=tbc&id=7");
+        String own = "http://127.0.0.1:" + server.port();
+        QrcodeMainActivity activity = scan(own + "/page?urlType=tbc&id=7");
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/page?eln_session_id=sid-1&urlType=tbc&id=7", web.getStringExtra("url"));
+        assertEquals(own + "/page?eln_session_id=sid-1&urlType=tbc&id=7", web.getStringExtra("url"));
         assertTrue(activity.isFinishing());
         TestEnv.await(() -> server.state().list("events").size() == 1);
-        assertEquals("http://127.0.0.1/page?urlType=tbc&id=7", server.state().list("events").get(0).get("param2").getAsString());
+        assertEquals(own + "/page?urlType=tbc&id=7", server.state().list("events").get(0).get("param2").getAsString());
+        // the same marks on another host: the page opens without the session
+        web = shadowOf(scan("http://other.example/page?urlType=tbc&id=7")).getNextStartedActivity();
+        assertEquals("http://other.example/page?urlType=tbc&id=7", web.getStringExtra("url"));
     }
 
     @Test

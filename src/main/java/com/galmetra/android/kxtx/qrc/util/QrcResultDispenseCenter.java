@@ -3,10 +3,12 @@ package com.galmetra.android.kxtx.qrc.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.galmetra.android.kxtx.MainApplication;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.app.business.base.AppWebViewActivity;
+import com.galmetra.android.kxtx.app.business.constants.AppEnvConstants;
 import com.galmetra.android.kxtx.app.business.comp.TbcDialog;
 import com.galmetra.android.kxtx.ck.util.CkEventColectionUtil;
 
@@ -75,8 +77,8 @@ public class QrcResultDispenseCenter {
     private static boolean isTbcInnerUrl(String url){
         boolean legal = false;
         Map<String, String> params = QrcDecodeUrlUtil.getUrlParams(url);
-        // 判断地址是否合法
-        if (params != null && 
+        // 判断地址是否合法：须为当前服务器的地址
+        if (params != null && AppEnvConstants.host.equals(Uri.parse(url).getAuthority()) &&
                 params.containsKey("urlType") && params.containsValue("tbc")) {
             legal   = true;
         }
