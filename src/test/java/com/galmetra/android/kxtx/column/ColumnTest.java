@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,9 +121,12 @@ public class ColumnTest {
         detail.findViewById(R.id.column_detail_follow_btn).performClick();
         TestEnv.await(() -> text(detail, R.id.column_detail_fans_count).equals("1"));
         assertTrue(user("demo").getAsJsonArray("attentionColumnIds").toString().contains("col-1"));
+        Settings.Secure.putString(detail.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
         detail.findViewById(R.id.column_detail_share_btn).performClick();
         String url = ShareAction.getLastShare().getWeb().toUrl();
         assertTrue(url, url.contains("path=columnDetail") && url.contains("columnId=col-1") && url.contains("shareType=vip_column"));
+        // no telephony id and only the placeholder MAC: the device is named by its ANDROID_ID
+        assertTrue(url, url.contains("&deviceId=android-id-1&"));
         detail.findViewById(R.id.return_btn).performClick();
         assertTrue(detail.isFinishing());
         TestEnv.await(() -> broadcasts.size() == 1);

@@ -54,10 +54,11 @@ public class DeviceInfoUtil {
                 .getSystemService(Context.WIFI_SERVICE);
         String mac = wifi.getConnectionInfo().getMacAddress();
 
-        // TextUtils.isEmpty treats both null and "" as absent.
+        // TextUtils.isEmpty treats both null and "" as absent; from Android 6 on every device gives
+        // the same placeholder MAC, which is absent too.
         if (!TextUtils.isEmpty(device_id)) {
             return device_id;
-        } else if (!TextUtils.isEmpty(mac)) {
+        } else if (!TextUtils.isEmpty(mac) && !"02:00:00:00:00:00".equals(mac)) {
             return mac;
         } else {
             device_id = Settings.Secure.getString(context.getContentResolver(),
