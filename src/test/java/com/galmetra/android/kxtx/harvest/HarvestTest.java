@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.galmetra.android.kxtx.R;
 import com.galmetra.android.kxtx.TestEnv;
 import com.galmetra.android.kxtx.app.core.engine.engine.ServiceManager;
+import com.galmetra.android.kxtx.harvest.adapter.HavestCameraItemAdapter;
 import com.galmetra.android.kxtx.harvest.api.HarvestService;
 import com.galmetra.android.kxtx.harvest.ui.HarvestGraphicMakeActivity;
 import com.galmetra.android.kxtx.harvest.ui.HarvestGraphicPreviewActivity;
@@ -149,6 +150,12 @@ public class HarvestTest {
         folders.performItemClick(null, 2, 0); // all pictures, Camera, Farm
         TestEnv.await(() -> grid(pick).getAdapter().getCount() == 4); // the camera cell and Farm's three
         select(pick, "b.png");
+        // the camera-first adapter: no badge on the camera cell, an empty one on a picture
+        AlbumImage picture = new AlbumImage();
+        picture.setImagePath(paths.get("a.png"));
+        HavestCameraItemAdapter cells = new HavestCameraItemAdapter(Arrays.asList(picture), pick);
+        assertEquals(View.GONE, cells.getView(0, null, grid(pick)).findViewById(R.id.harvest_pic_select_item_selected_flag).getVisibility());
+        assertEquals(View.VISIBLE, cells.getView(1, null, grid(pick)).findViewById(R.id.harvest_pic_select_item_selected_flag).getVisibility());
         // the camera cell: the photo comes back at once with the pictures picked
         grid(pick).getAdapter().getView(0, null, grid(pick)).findViewById(R.id.harvest_pic_select_camera_item_img).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(pick).getNextStartedActivityForResult();

@@ -54,6 +54,7 @@ public class HavestCameraItemAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.harvest_pic_select_camera_item, null);
 			viewHolder.imageView = (ImageView) convertView.findViewById(R.id.harvest_pic_select_camera_item_img);
+			viewHolder.selectedLogoView = (TextView) convertView.findViewById(R.id.harvest_pic_select_item_selected_flag);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
